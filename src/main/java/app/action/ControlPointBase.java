@@ -1,0 +1,5 @@
+package app.action;
+
+// Marker for the control point an action callback is executed through.
+public interface ControlPointBase {
+}

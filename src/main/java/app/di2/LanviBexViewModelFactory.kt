@@ -1,0 +1,16 @@
+package app.di2
+
+import android.app.Application
+import android.os.Bundle
+import com.bririvik.touping.module.main.home.music.preview.LanviBexViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object LanviBexViewModelFactory: Function2<Scope, ParametersHolder, LanviBexViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LanviBexViewModel {
+        // Needs a Bundle as parameter zero; without one, or with another type there, creation
+        // fails.
+        return LanviBexViewModel(scope.get<Application>(), parameters.elementAt<Bundle>(0, Bundle::class))
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.koin;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Callback that receives a scope.
+ *
+ */
+public interface ModuleRegistrar {
+    /**
+     * Handles the given [scope].
+     *
+     * @param scope The scope.
+     */
+
+    void register(@NotNull KoinScope scope);
+}

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class DialogClickHolder {
+}

@@ -1,0 +1,15 @@
+package app.login
+
+import com.welsalia.common.module.wechatlogin.WeChatLoginViewModel
+
+/**
+ * Finishes the login on the view model.
+ */
+class WeChatLoginFailLambda(val model: WeChatLoginViewModel) : Function0<Unit> {
+    /**
+     * This only ends the login; no result goes to any callback.
+     */
+    override fun invoke() {
+        model.onLoginFinished()
+    }
+}

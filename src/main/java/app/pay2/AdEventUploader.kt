@@ -1,0 +1,17 @@
+package app.pay2
+
+import com.welsalia.common.data.bean.StoreAdvertisingEventOp
+import log.Logger2
+
+object AdEventUploader {
+    /**
+     * Any failure, including cancellation, is logged and not rethrown.
+     */
+    suspend fun uploadAdEvent(op: StoreAdvertisingEventOp) {
+        runCatching {
+            AhzyManager.uploadAdUpEvent(op)
+        }.onFailure { t ->
+            Logger2.e(t, "addAdShowCount storeAdvertisingUserAdUpUpload error")
+        }
+    }
+}

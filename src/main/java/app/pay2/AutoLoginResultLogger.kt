@@ -1,0 +1,12 @@
+package app.pay2
+
+import app.download.logError
+import com.welsalia.common.data.bean.User
+import log.Logger2
+
+fun logAutoLoginResult(success: Boolean, user: User?, message: String) {
+    // Only failures are logged, and a successful login writes nothing.
+    if (!success) {
+        logError(Logger2.AUTO_LOGIN, "autoLogin, deviceNumLogin fail: $message")
+    }
+}

@@ -1,0 +1,93 @@
+package com.bririvik.touping.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bririvik.touping.data.db.entity.MediaResourceEntity;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+/**
+ * Music row binding. It exposes the cast button and two bindable variables: a click listener and a
+ * MediaResourceEntity.
+ */
+public abstract class ItemMusicBinding extends ViewDataBinding {
+
+    @NonNull
+    public final QMUIRoundButton cast;
+
+    /**
+     * ItemMusicBindingImpl tracks the listener and the entity with separate dirty bits. Replacing
+     * one does not redo the other's views.
+     */
+    @Bindable
+    public View.OnClickListener mOnItemClickListener;
+
+    /**
+     * Assign through setViewModel. A direct write to this public field marks nothing dirty.
+     */
+    @Bindable
+    public MediaResourceEntity mViewModel;
+
+    public ItemMusicBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               QMUIRoundButton cast) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cast = cast;
+    }
+
+    public abstract void setOnItemClickListener(@Nullable View.OnClickListener onItemClickListener);
+
+    @Nullable
+    public View.OnClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public abstract void setViewModel(@Nullable MediaResourceEntity viewModel);
+
+    @Nullable
+    public MediaResourceEntity getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static ItemMusicBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMusicBinding inflate(@NonNull LayoutInflater inflater,
+                                           @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, 2131558640, root, attachToRoot, component
+                );
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // The root is null and attachToRoot is false, so the inflated row comes back unattached.
+        return ViewDataBinding.inflateInternal(inflater, 2131558640, null, false, component
+                );
+    }
+
+    public static ItemMusicBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemMusicBinding bind(@NonNull View view, @Nullable Object component) {
+        // Same constant as the inflateInternal calls. The view must be the root of this layout.
+        return (ItemMusicBinding)bind(component, view, 2131558640);
+    }
+}

@@ -1,0 +1,38 @@
+package screening;
+
+import java.util.Objects;
+
+import listeners.ServiceAction;
+
+import model.UpnpBinder;
+
+import discovery.Device;
+
+import screening.ScreeningManager.RegistryListenerAdapter;
+
+public final class SyncNotifyTask implements Runnable {
+    public final RegistryListenerAdapter registry;
+    public final Device device;
+    /**
+     * service is accepted but not stored.
+     */
+    public SyncNotifyTask(RegistryListenerAdapter registry, Device device, UpnpBinder service) {
+
+        this.registry = registry;
+        this.device = device;
+    }
+
+    /**
+     * Under the ScreeningManager.class lock, only checks each pending action for null. Unlike
+     * ServiceNotifyTask, the device is never passed to the actions.
+     */
+    public final void run() {
+        RegistryListenerAdapter listener = registry;
+        Objects.requireNonNull(listener);
+        synchronized (ScreeningManager.class) {
+            for (ServiceAction action : listener.outer.pendingActions) {
+                Objects.requireNonNull(action);
+            }
+        }
+    }
+}
