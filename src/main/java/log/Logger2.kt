@@ -1,5 +1,7 @@
 package log
 
+import app.download.logError
+
 class Logger2 {
 
     /**
@@ -64,6 +66,36 @@ class Logger2 {
         @JvmStatic
         override fun wtf(t: Throwable?) {
             trees.forEach { it.wtf(t) }
+        }
+
+        /** 自身实例，供 `Logger2.instance`、`Logger2.sink` 与 Java 的 `Logger2.INSTANCE` 调用 */
+        @JvmField
+        val INSTANCE: LogSink = this
+        val instance: LogSink get() = this
+        val sink: LogSink get() = this
+
+        /** 自动登录日志的标记 */
+        const val AUTO_LOGIN = "autoLogin"
+
+        fun log(msg: String?) = d(msg)
+
+        fun info(msg: String?) = i(msg)
+
+        fun trace(msg: String?) = v(msg)
+
+        fun e(msg: String?) = e(null, msg)
+
+        fun e(t: Throwable?) = e(t, t?.message)
+
+        fun error(msg: String?) = e(null, msg)
+
+        fun error(t: Throwable?, msg: String?) = e(t, msg)
+
+        fun logError(t: Throwable?) = logError(t, null)
+
+        fun logError(t: Throwable?, msg: String?) {
+            e(t, msg)
+            this.logError("${msg ?: ""} ${t?.stackTraceToString() ?: ""}".trim())
         }
 
         /** 为每颗树设置当前线程的标记 */
