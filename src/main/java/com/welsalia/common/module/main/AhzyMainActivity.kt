@@ -1,0 +1,75 @@
+package com.welsalia.common.module.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBinding
+import app.dialogs.CloseConfirmDialogInit
+import app.launcher.invokeInflate
+import com.rainy.dialog.CommonBindDialog
+import com.welsalia.base.arch.BaseActivity
+import com.welsalia.common.databinding.DialogAhzyAppCloseConfirmBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+/**
+ * 主界面基类：绑定布局、启动时申请通知权限（请求码 96），返回键弹出退出确认框
+ */
+abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity(), CoroutineScope by MainScope() {
+
+    lateinit var mViewBinding: VB
+
+    abstract fun initView(savedInstanceState: Bundle?)
+
+    abstract fun obtainViewModel(): VM
+
+    /** 退出确认框中原生广告的广告位 */
+    open fun placementId(): String? = null
+
+    /** 第二个广告位 */
+    open fun secondaryPlacementId(): String? = null
+
+    /** 退出确认框中原生广告的广告位 */
+    fun OooOo0O(): String? = placementId()
+
+    /** 确认退出后执行 [action] */
+    fun OooOo0o(action: () -> Unit) {
+        action()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mViewBinding = invokeInflate(this, layoutInflater, null)
+        setContentView(mViewBinding.root)
+        initView(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 96)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBackPressed() {
+        CommonBindDialog<DialogAhzyAppCloseConfirmBinding>()
+            .apply(CloseConfirmDialogInit(this as AhzyMainActivity<ViewBinding, com.welsalia.common.module.base.AhzyViewModel>))
+            .show(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+
+    companion object {
+        /** 退出应用：关闭所有界面 */
+        @JvmStatic
+        fun exitApp(activity: Activity) {
+            activity.finishAffinity()
+        }
+    }
+}
