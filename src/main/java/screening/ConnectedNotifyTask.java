@@ -22,8 +22,8 @@ public final class ConnectedNotifyTask implements Runnable {
         this.device = device;
     }
     /**
-     * Under the ScreeningManager.class lock, only checks each pending action for null. The device
-     * is not passed on.
+     * Under the ScreeningManager.class lock, each pending action resolves and runs against the
+     * registry's devices, as in ServiceNotifyTask.
      */
     public final void run() {
         RegistryListenerAdapter listener = registry;
@@ -31,6 +31,7 @@ public final class ConnectedNotifyTask implements Runnable {
         synchronized (ScreeningManager.class) {
             for (ServiceAction action : listener.outer.pendingActions) {
                 Objects.requireNonNull(action);
+                action.execute(action.resolve(device.getDevices()));
             }
         }
     }

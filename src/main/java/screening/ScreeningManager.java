@@ -3,18 +3,20 @@ package screening;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.activity.OooO0o_2;
+import com.ykbjson.lib.screening.DLNABrowserService;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.OooO00o_2;
+import fi.iki.elonen.SimpleWebServer;
 
 import java.io.IOException;
 import java.io.PipedInputStream;
@@ -37,7 +39,6 @@ import discovery.RegistryListener;
 
 import model.UpnpBinder;
 
-import tasks.ListenerTask;
 
 /**
  * Holds the UPnP service binder, the registry listener and the pending action list. The shared
@@ -64,7 +65,8 @@ public final class ScreeningManager {
 
         @Override
         public void onDiscoveryStarted(final Device device, final UpnpBinder service) {
-            mainHandler.post(new ListenerTask(this, device, service, 1));
+            // Discovery start and shutdown change no device list.
+            mainHandler.post(() -> { });
         }
 
 
@@ -90,12 +92,12 @@ public final class ScreeningManager {
 
         @Override
         public void beforeShutdown(final Device device) {
-            mainHandler.post(new OooO00o_2(this, device, 2));
+            mainHandler.post(() -> { });
         }
 
         @Override
         public void afterShutdown() {
-            mainHandler.post(new OooO0o_2(this, 2));
+            mainHandler.post(() -> { });
         }
     }
 
@@ -143,6 +145,30 @@ public final class ScreeningManager {
     }
 
 
+
+    /**
+     * Binds the UPnP service (its connection sends the first search), listens for connectivity
+     * changes and starts the local file server.
+     */
+    public void init(@NonNull Context context) {
+        this.context = context.getApplicationContext();
+        serviceConnection = new SearchServiceConnection(this);
+        this.context.bindService(new Intent(this.context, DLNABrowserService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        this.context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        startStdinPipe();
+    }
+
+    /**
+     * Serves the external-storage root over HTTP on port 9578 at the Wi-Fi address, for the URLs
+     * castMedia builds. A start that cannot bind is only printed.
+     */
+    public final void startFileServer() {
+        try {
+            new SimpleWebServer(getLocalIpAddress(context), 9578, Environment.getExternalStorageDirectory(), true).start();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Returns an empty string when there is no WifiInfo.
@@ -197,7 +223,7 @@ public final class ScreeningManager {
         try {
             PipedOutputStream out = new PipedOutputStream();
             System.setIn(new PipedInputStream(out));
-            new Thread(new androidx.constraintlayout.helper.widget.OooO00o_2(this, 2)).start();
+            new Thread(this::startFileServer).start();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,8 +16,6 @@ import search.SearchRequest;
 
 import org.fourthline.cling.model.message.header.OooO0o_2;
 
-import app.media.util.CodecQuery;
-
 import app.action.ControlPoint;
 
 public class SearchServiceConnection implements ServiceConnection {
@@ -40,7 +38,7 @@ public class SearchServiceConnection implements ServiceConnection {
         // MX is the search's maximum reply delay, taken from the header constant.
         int MX = OooO0o_2.OooO0OO_4;
 
-        ControlPoint.logger.fine(CodecQuery.newBuilder("Sending asynchronous search for: ").append(request.getString()).toString());
+        ControlPoint.logger.fine(new StringBuilder("Sending asynchronous search for: ").append(request.getString()).toString());
         ((TaskExecutor) controlPoint.registry).executor.execute(controlPoint.messageFactory.createSearch(request, MX));
 
         // The listener hears of the connection only after the search has been queued.

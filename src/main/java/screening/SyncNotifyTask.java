@@ -23,8 +23,8 @@ public final class SyncNotifyTask implements Runnable {
     }
 
     /**
-     * Under the ScreeningManager.class lock, only checks each pending action for null. Unlike
-     * ServiceNotifyTask, the device is never passed to the actions.
+     * Under the ScreeningManager.class lock, each pending action resolves and runs against the
+     * registry's devices, as in ServiceNotifyTask.
      */
     public final void run() {
         RegistryListenerAdapter listener = registry;
@@ -32,6 +32,7 @@ public final class SyncNotifyTask implements Runnable {
         synchronized (ScreeningManager.class) {
             for (ServiceAction action : listener.outer.pendingActions) {
                 Objects.requireNonNull(action);
+                action.execute(action.resolve(device.getDevices()));
             }
         }
     }

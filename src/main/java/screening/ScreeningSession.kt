@@ -1,0 +1,4 @@
+package screening
+
+/** The Kotlin callers' name for [DeviceController]. */
+typealias ScreeningSession = DeviceController
