@@ -25,7 +25,7 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFrag
     private val loginLauncherObserver by lazy {
         AhzyLoginActivity.LoginResultLauncherLifecycleObserver(requireActivity().activityResultRegistry)
     }
-    private val vipObserver by lazy {
+    val vipLauncher by lazy {
         AhzyVipFragment.VipResultLauncherLifecycleObserver(requireActivity().activityResultRegistry)
     }
 
@@ -40,7 +40,7 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFrag
             lifecycle.addObserver(getLoginObserver())
         }
         if (this is DeviceFragment) {
-            lifecycle.addObserver(vipObserver)
+            lifecycle.addObserver(vipLauncher)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.bririvik.touping.module.main
 
-import ads2.AdLoadCallback
-import ads2.InterstitialAdCallbacks
+import ads2.InterstitialAdHelper
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -12,17 +11,16 @@ import androidx.core.view.children
 import app.download.AuditChecker
 import com.welsalia.base.widget.tab.StableFragmentTabHost
 import com.welsalia.common.module.main.AhzyMainActivity
-import com.welsalia.topon.module.interstitial.InterstitialAdManager
 import com.bririvik.touping.R
 import com.bririvik.touping.databinding.ActivityMainBinding
 import com.bririvik.touping.databinding.DialogWelcomeVipBackBinding
 import com.bririvik.touping.module.main.device.DeviceFragment
 import dialogkit.bindDialog
-import dialogs.DialogCloseListener
+import app.dialogs.DialogCloseListener
 import app.launcher.FragmentLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.ActionWrapper
-import ui.DialogDismissListener
+import app.dialogs.DialogDismissListener
 import ui.MainTabs
 import ui.NoOpAction
 import util.DensityUtils
@@ -106,20 +104,14 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>() {
         } else {
             // The same no-op action is handed to both the show callback and the load callback. The
             // load waits at most 5000 ms.
-            val successAction: () -> Unit = ActionWrapper(NoOpAction.INSTANCE)
+            val successAction: () -> Unit = ActionWrapper(NoOpAction)
             val actionSwitcher = "interstitial_ad"
             val timeout = 5000L
             // Runs the success action directly when the switch is off, otherwise shows the interstitial
             if (!AuditChecker.isOperationEnabled(actionSwitcher)) {
                 successAction.invoke()
             } else {
-                InterstitialAdManager.loadAndShowInterstitialAd(
-                    this,
-                    "YOUR_INTERSTITIAL_PLACEMENT_ID",
-                    timeout,
-                    InterstitialAdCallbacks(null, null, successAction),
-                    loadCallback = AdLoadCallback(null, successAction),
-                )
+                InterstitialAdHelper.showInterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID", null, null, null, timeout, null, successAction)
             }
         }
 
@@ -168,7 +160,7 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>() {
             setDialogCancelable(false)
             setTouchOutside(false)
             setAction { dialogWelcomeVipBackBinding: DialogWelcomeVipBackBinding, dialog: Dialog ->
-                dialogWelcomeVipBackBinding.onClickBack = DialogDismissListener(dialog)
+                dialogWelcomeVipBackBinding.onClickBack = DialogDismissListener(dialog, 0)
                 dialogWelcomeVipBackBinding.onClickGotoVip = DialogCloseListener(dialog, this@MainActivity, 1)
             }
         }.show(this)

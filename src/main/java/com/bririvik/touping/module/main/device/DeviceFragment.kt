@@ -7,9 +7,7 @@ import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.bririvik.touping.databinding.FragmentDeviceBinding
 import com.bririvik.touping.module.base.MYBaseFragment
 import com.ykbjson.lib.screening.bean.DeviceInfo
-import devices.ActionRunner
 import devices.DeviceListUpdater
-import devices.VoidAction
 import app.launcher.FragmentLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.screen.CastController
@@ -47,20 +45,20 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                 fun connect() {
                     val loginAndConnect: () -> Unit = {
                         AhzyLoginActivity.OooO00o(
-                            loginResultLauncherLifecycleObserver,
+                            getLoginObserver(),
                             requireContext(),
-                            callback = LoginResultHandler(this@DeviceFragment, deviceInfo)
+                            callback = DeviceVipCheckAction(this@DeviceFragment, deviceInfo)
                         )
                     }
                     // The "connect_device_interstitial_ad" switch picks the path. When it is on,
                     // the interstitial is shown with an ActionRunner callback. When it is off,
                     // login and connect run at once.
                     if (AdSwitch.isEnabled("connect_device_interstitial_ad")) {
-                        InterstitialAdHelper.show(
+                        InterstitialAdHelper.showInterstitialAd(
                             requireActivity(),
                             "b65790bde190e3",
                             "b65790be6ebcf1",
-                            callback = ActionRunner(VoidAction)
+                            callback = loginAndConnect
                         )
                     } else {
                         loginAndConnect()

@@ -15,7 +15,7 @@ import com.bririvik.touping.module.base.MYBaseViewModel
 import com.squareup.moshi.Moshi
 import com.ykbjson.lib.screening.bean.DeviceInfo
 import converter.TypeToken
-import o0O000o.OooO_2
+import org.koin.java.KoinJavaComponent
 import prefs.getStringPrefOrDefault
 
 class DeviceViewModel(app: Application) : MYBaseViewModel(app) {
@@ -43,7 +43,7 @@ class DeviceViewModel(app: Application) : MYBaseViewModel(app) {
                 app.getStringPrefOrDefault(
                     "device_history"
                 )?.let {
-                    OooO_2.OooO0OO<Moshi>(Moshi::class.java).value.adapter<List<DeviceHistoryInfo>>(object : TypeToken<List<DeviceHistoryInfo?>?>() {}.type)
+                    KoinJavaComponent.inject<Moshi>(Moshi::class.java).value.adapter<List<DeviceHistoryInfo>>(object : TypeToken<List<DeviceHistoryInfo?>?>() {}.type)
                         .fromJson(it)
                 } ?: emptyList())
         }

@@ -42,7 +42,7 @@ class DeviceVipCheckAction(
                 }
             }
         } else {
-            CastController.connectDevice(deviceInfo, HistoryConnectResultHandler(fragment, deviceInfo))
+            CastController.connectDevice(deviceInfo, ConnectResultHandler(fragment, deviceInfo))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.ykbjson.lib.screening.bean.DeviceInfo
 import converter.TypeToken
 import log.Logger2
-import o0O000o.OooO_2
+import org.koin.java.KoinJavaComponent
 import prefs.ToastUtils
 import prefs.putFragmentPref
 import app.screen.CastController
@@ -39,7 +39,7 @@ class HistoryConnectResultHandler(private val fragment: DeviceFragment, private 
                 }
 
                 // 保存设备历史记录到偏好设置
-                val value = OooO_2.OooO0OO<Moshi>(Moshi::class.java).value
+                val value = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
                 val type = object : TypeToken<List<DeviceHistoryInfo?>?>() {}.type
                 val json = value.adapter<List<DeviceHistoryInfo>>(type).toJson(fragment.viewModel.mDeviceHistoryInfoList)
                 // The complete list replaces the stored "device_history" JSON, so the next view

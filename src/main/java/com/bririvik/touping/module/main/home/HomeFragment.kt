@@ -17,7 +17,7 @@ import app.player.setup.DescriptionDialogBuilder
 import app.player.setup.PermissionCallback
 import app.player.setup.PermissionRequester
 import app.screen.CastController
-import app.screen.StartRecordListener
+import app.screen.PathCastAction
 import app.screen.StopRecordListener
 import ads2.InterstitialAdHelper
 import com.bririvik.touping.R
@@ -31,7 +31,7 @@ import permission.PermissionChecker
 import permission.PermissionRequest
 import permission.PermissionUtils
 import prefs.ToastUtils
-import session.DispatchTask
+import screening.ErrorActionCallback
 import utils.StatusBarUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -99,7 +99,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     RecordingService.startRecord(
                         requireActivity().application,
                         resultCode, data,
-                        StartRecordListener { success ->
+                        PathCastAction { success ->
                             viewModel.refreshState()
                             Logger2.log("onActivityResult startRecord:${success}")
                             // The recording flag is set only on success. The device-loss callback
@@ -189,10 +189,10 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
             }
             val session = CastController.getInstance()
             val listener = StopRecordListener(application, callback)
-            val route = session.routes.resolve(session.currentRoute)
+            val route = session.actionBuilder.build(session.currentRequest)
             // 无法立即分发时加入队列
-            if (!session.tryDispatch(3, route, listener)) {
-                session.enqueue(DispatchTask(session, route, listener))
+            if (!session.tryQueue(3, route, listener)) {
+                session.submit(ErrorActionCallback(session, route, listener))
             }
         }
     }

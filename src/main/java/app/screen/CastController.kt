@@ -28,7 +28,7 @@ import item.AudioItem
 import item.ImageItem
 import item.MediaItem
 import item.VideoItem
-import locator.ServiceLocator
+import di.ServiceLocator
 import protocol.ProtocolInfo
 
 object CastController {
@@ -44,6 +44,18 @@ object CastController {
     private val stateLazy = lazy { sessionState() }
 
     val deviceInfo = ObservableField<DeviceInfo>()
+
+    val instance: CastController
+        get() = this
+
+    /** 当前连接的设备 */
+    val currentDevice: ObservableField<DeviceInfo>
+        get() = deviceInfo
+
+    /** 当前投屏会话 */
+    fun getInstance(): ScreeningSession = getState()
+
+    fun connect(deviceInfo: DeviceInfo, callback: (Boolean) -> Unit) = connectDevice(deviceInfo, callback)
 
     /**
      * Delivers both outcomes to the callback through the main coroutine scope.
@@ -154,7 +166,7 @@ object CastController {
     }
 
     private fun lazyApp(): Application {
-        return ServiceLocator.resolve(Application::class.java).value
+        return ServiceLocator.get(Application::class.java)
     }
 
     private fun sessionState(): ScreeningSession {
@@ -204,10 +216,10 @@ object CastController {
         val mediaId = media.udn
         val mediaType = media.stateCode
         val resource = MediaResource(ProtocolInfo("*", "*", Collections.emptyMap()), 0L, mediaUrl)
-        // 1 is video, 2 is image and 3 is audio. Any other type throws before the callback runs.
+        // 1 is image, 2 is video and 3 is audio. Any other type throws before the callback runs.
         val item: MediaItem = when (mediaType) {
-            1 -> VideoItem(mediaId, "0", null, "unknow", resource)
-            2 -> ImageItem(mediaId, "0", null, "unknow", resource)
+            1 -> ImageItem(mediaId, "0", null, "unknow", resource)
+            2 -> VideoItem(mediaId, "0", null, "unknow", resource)
             3 -> AudioItem(mediaId, "0", null, "unknow", resource)
             else -> throw IllegalArgumentException("UNKNOWN MEDIA TYPE")
         }
