@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QQ connect SDK (com.tencent.tauth.IUiListener): the answer to a login or an API
+ * request.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
