@@ -2,7 +2,7 @@ package ads2
 
 import androidx.fragment.app.FragmentActivity
 import app.download.AuditChecker
-import com.welsalia.topon.module.interstitial.OooO00o_2
+import com.welsalia.topon.module.interstitial.InterstitialAdManager
 
 object InterstitialAdHelper {
 
@@ -33,14 +33,18 @@ object InterstitialAdHelper {
         }
         // successAction is passed both directly and as the close callback, so later business logic
         // is reached through either path.
-        OooO00o_2.OooO00o_5.OooO00o(
+        InterstitialAdManager.loadAndShowInterstitialAd(
             activity,
             placementId,
             timeoutMillis,
             successAction,
             callbacks = InterstitialAdCallbacks(
-                onClose = successAction
+                null, successAction
             )
         )
     }
+
+    /** 显示插屏广告，结束后执行 [callback] */
+    fun showInterstitialAd(activity: FragmentActivity, placementId: String, auditKey: String?, callback: () -> Unit) =
+        showInterstitialAd(activity, placementId, auditKey, null, null, 5000, null, callback)
 }

@@ -1,0 +1,29 @@
+package com.welsalia.topon
+
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+
+/**
+ * 全局广告事件：加载、展示、点击、失败、关闭
+ */
+interface TopOnGlobalCallBack {
+
+    enum class AdType {
+        SPLASH, INTERSTITIAL, NATIVE
+    }
+
+    /** 加载完成 */
+    fun OooO00o(adType: AdType, adInfo: ATAdInfo?)
+
+    /** 展示 */
+    fun OooO0O0(adType: AdType, adInfo: ATAdInfo?)
+
+    /** 点击 */
+    fun OooO0OO(adType: AdType, adInfo: ATAdInfo?)
+
+    /** 无广告或加载失败 */
+    fun OooO0o(adType: AdType, adError: AdError?)
+
+    /** 关闭 */
+    fun OooO0oO(adType: AdType, adInfo: ATAdInfo?)
+}
