@@ -1,0 +1,142 @@
+package com.bririvik.touping.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bririvik.touping.R;
+import com.bririvik.touping.module.main.home.video.preview.VideoPreviewViewModel;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+import ui.binding.BindingAdapters;
+
+/**
+ * Views: 0 root, 1 cast button (viewModel.onClickCast); by id: videoPlayer 2, which the page drives.
+ */
+public class FragmentVideoPreviewBindingImpl extends FragmentVideoPreviewBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.videoPlayer, 2);
+    }
+    // views
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    private final QMUIRoundButton mboundView1;
+    // listeners
+    private OnClickListenerImpl mViewModelOnClickCastAndroidViewViewOnClickListener;
+
+    public FragmentVideoPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentVideoPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (PlayerView) bindings[2]
+            );
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (QMUIRoundButton) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((VideoPreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable VideoPreviewViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        VideoPreviewViewModel viewModel = mViewModel;
+        OnClickListenerImpl viewModelOnClickCastAndroidViewViewOnClickListener = null;
+
+        // 0x3 = viewModel 0x1 | full 0x2
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    if (mViewModelOnClickCastAndroidViewViewOnClickListener == null) {
+                        mViewModelOnClickCastAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                    }
+                    viewModelOnClickCastAndroidViewViewOnClickListener = mViewModelOnClickCastAndroidViewViewOnClickListener.setValue(viewModel);
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.setDebouncedListener(this.mboundView1, viewModelOnClickCastAndroidViewViewOnClickListener, null);
+        }
+    }
+
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements View.OnClickListener {
+        private VideoPreviewViewModel value;
+        public OnClickListenerImpl setValue(VideoPreviewViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            this.value.onClickCast(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,65 @@
+package com.welsalia.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welsalia.common.R;
+
+/**
+ * Error message dialog: title and message, set by the caller.
+ */
+public abstract class AhzyDialogResponseExceptionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView msg;
+
+    @NonNull
+    public final TextView title;
+
+    public AhzyDialogResponseExceptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView msg,
+            TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.msg = msg;
+        this.title = title;
+    }
+
+    @NonNull
+    public static AhzyDialogResponseExceptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AhzyDialogResponseExceptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static AhzyDialogResponseExceptionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ahzy_dialog_response_exception, root, attachToRoot, component);
+    }
+
+    @NonNull
+    @Deprecated
+    public static AhzyDialogResponseExceptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ahzy_dialog_response_exception, null, false, component);
+    }
+
+    public static AhzyDialogResponseExceptionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static AhzyDialogResponseExceptionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (AhzyDialogResponseExceptionBinding) bind(component, view, R.layout.ahzy_dialog_response_exception);
+    }
+}
