@@ -1,15 +1,15 @@
-package ui.click;
+package callback;
 
 import android.view.View;
 
 /**
  * 带指针的点击监听
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class ClickCallback implements View.OnClickListener {
     public final int position;
-    public final ClickCallback callback;
+    public final Listener callback;
 
-    public IndexedClickListener(ClickCallback callback, int position) {
+    public ClickCallback(Listener callback, int position) {
         this.callback = callback;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public final class IndexedClickListener implements View.OnClickListener {
         callback._internalCallbackOnClick(position, v);
     }
     
-    public interface ClickCallback{
+    public interface Listener {
         /**
          * 点击时执行
          *
