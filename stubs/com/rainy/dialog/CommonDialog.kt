@@ -24,6 +24,9 @@ open class CommonDialog : BaseDialog() {
             panelView = value
         }
 
+    /** A layout to inflate as the content when no view is handed over. */
+    var OooOoO: Int = 0
+
     var OooOO0O: ((View, Dialog) -> Unit)?
         get() = panelAction
         set(value) {
@@ -47,6 +50,8 @@ open class CommonDialog : BaseDialog() {
         widthScale = scale
     }
 
+    fun OooOOoo(action: (View, Dialog) -> Unit) = setViewDialogAction(action)
+
     fun OooOOO0(gravity: Int) = setDialogPanelVerticalGravity(gravity)
 
     fun OooOOOO(scale: Float) = setDialogScreenScale(scale)
@@ -54,7 +59,7 @@ open class CommonDialog : BaseDialog() {
     fun OooOOo0(fragment: Fragment) = show(fragment)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = panelView ?: return null
+        val view = panelView ?: if (OooOoO != 0) inflater.inflate(OooOoO, container, false) else return null
         // A view shown before (the dialog was recreated) leaves its old window first.
         (view.parent as? ViewGroup)?.removeView(view)
         return view

@@ -38,5 +38,19 @@ abstract class BaseViewModel(val app: Application) : AndroidViewModel(app), Coro
     open fun onRetry() {
     }
 
+    /** 显示加载中（可带提示文字） */
+    fun showLoading(msg: String? = null) {
+        stateLiveData().value = PageState(PageStateType.LOADING, msg)
+    }
+
+    fun hideLoading() = refreshState()
+
+    fun refreshState() {
+        stateLiveData().value = PageState(PageStateType.NORMAL)
+    }
+
+    /** 投屏结束：收起加载中 */
+    fun onCastFinished() = hideLoading()
+
     fun retry() = onRetry()
 }

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
 import com.bririvik.touping.data.db.dao.MediaResourceDao
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 
-import o0O000o.ServiceLocator
+import di.ServiceLocator
 
 @Database(
     entities = [MediaResourceEntity::class],

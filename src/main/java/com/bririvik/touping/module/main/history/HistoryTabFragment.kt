@@ -1,9 +1,8 @@
 package com.bririvik.touping.module.main.history
 
 import android.os.Bundle
-import app.owner.ViewModelStoreHolder
-import app.viewmodel.getViewModel
-import app.widget.indicator.SuccessActionWrapper
+import app.widget.LineIndicatorDrawable
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.welsalia.base.widget.itab.IQMUITabSegment
 import com.bririvik.touping.databinding.FragmentHistoryTabBinding
 import com.bririvik.touping.module.base.MYBaseFragment
@@ -11,9 +10,7 @@ import com.bririvik.touping.module.base.MYBaseFragment
 class HistoryTabFragment : MYBaseFragment<FragmentHistoryTabBinding, HistoryTabViewModel>() {
 
     // Resolved lazily against this fragment's ViewModelStore
-    override val viewModel: HistoryTabViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, { ViewModelStoreHolder(viewModelStore) }, HistoryTabViewModel::class, null)
-    }
+    override val viewModel: HistoryTabViewModel by viewModel()
 
     /**
      * Order must match the positions in HistoryTabPagerAdapter.getItem (0 video, 1 photo, 2
@@ -32,7 +29,7 @@ class HistoryTabFragment : MYBaseFragment<FragmentHistoryTabBinding, HistoryTabV
         binding.viewPager.setOffscreenPageLimit(tabTitles.size)
         binding.viewPager.setAdapter(HistoryTabPagerAdapter(this, childFragmentManager))
 
-        binding.tabLayout.setIndicatorDrawable(SuccessActionWrapper(this, requireContext()))
+        binding.tabLayout.setIndicatorDrawable(LineIndicatorDrawable(requireContext()))
 
         binding.tabLayout.scrollMode = IQMUITabSegment.ScrollMode.Fixed
 

@@ -26,7 +26,7 @@ class HistoryTabPagerAdapter(
             0 -> {
                 val fragmentManager = tabFragment.childFragmentManager
                 return fragmentManager.fragmentFactory.instantiate(
-                    ClassLoader.getSystemClassLoader(),
+                    tabFragment.requireContext().classLoader,
                     VideoListFragment::class.java.name
                 ).also {
                     it.arguments = Bundle().also {
@@ -41,7 +41,7 @@ class HistoryTabPagerAdapter(
             2 -> {
                 val fragmentManager = tabFragment.childFragmentManager
                 return fragmentManager.fragmentFactory.instantiate(
-                    ClassLoader.getSystemClassLoader(),
+                    tabFragment.requireContext().classLoader,
                     MusicListFragment::class.java.name
                 ).also {
                     it.arguments = Bundle().also {

@@ -1,6 +1,6 @@
 package com.bririvik.touping.module.main.home.music.list
 
-import adapter.createCommonAdapter
+import adapters.createCommonAdapter
 import android.os.Bundle
 import android.view.View
 import com.welsalia.base.arch.list.adapter.CommonAdapter
@@ -10,7 +10,7 @@ import com.bririvik.touping.databinding.FragmentBaseListBinding
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
 import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
 import musiclist.handlers.CastResultAction
-import handlers.DeviceSearchCallback
+import musiclist.handlers.ListLoadedAction
 import musiclist.handlers.MusicListClickListener
 import app.launcher.FragmentLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,18 +28,16 @@ class MusicListFragment : MediaResourceListBaseFragment() {
      */
     override val viewModel: MusicListViewModel by viewModel { parametersOf(arguments) }
 
-    private val mediaResourceAdapter: CommonAdapter<MediaResourceEntity> =
+    override val adapter: CommonAdapter<MediaResourceEntity> =
         createCommonAdapter(16, 2131558640, 11)
 
-    override fun getAdapter(): CommonAdapter<MediaResourceEntity> = mediaResourceAdapter
-
-    override fun onItemChildClick(itemView: View, view: View, item: Any, position: Int) {
+    override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
         val mediaResourceEntity = item as MediaResourceEntity
         when (view.id) {
             R.id.fl_screen_casting -> {
                 // 投屏
                 if (CastController.deviceInfo.get() == null) {
-                    CastController.searchDevices(DeviceSearchCallback(this))
+                    CastController.searchDevices(ListLoadedAction(this))
                 } else {
                     // The loading message is shown before the cast call, and CastResultAction gets
                     // the entity it belongs to.

@@ -8,14 +8,14 @@ import com.bririvik.touping.module.base.MYBaseListViewModel
 import app.screen.MediaLoader
 
 class MusicListViewModel(app: Application, bundle: Bundle) :
-    MYBaseListViewModel(app) {
+    MYBaseListViewModel<MediaResourceEntity>(app) {
 
     /**
      * A missing key reads as false, so the default source is the device media query.
      */
     val isHistory: Boolean = bundle.getBoolean("is_history")
 
-    override suspend fun loadList(): List<MediaResourceEntity> {
+    override suspend fun loadItems(): List<MediaResourceEntity> {
         // History comes from the local database, otherwise from the device media store; both use
         // type value 2.
         if (isHistory) {

@@ -19,7 +19,7 @@ class LanviBexFragment :
 
     override val viewModel: LanviBexViewModel by viewModel { parametersOf(arguments) }
 
-    override fun getShouldPadStatusBar() = false
+    override fun shouldPadStatusBar() = false
 
     /**
      * Created on first access, which needs an attached context.

@@ -2,6 +2,10 @@ package com.bririvik.touping.module.main.home.music.preview
 
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import app.screen.CastController
+import lanvibex.callbacks.CastResultLambda
+import prefs.ToastUtils
 import androidx.lifecycle.MutableLiveData
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.base.MYBaseViewModel
@@ -25,4 +29,16 @@ class LanviBexViewModel(
      */
     val isPlaying = MutableLiveData(false)
     val progress = MutableLiveData(0)
+
+    /**
+     * 投屏当前媒体（未连接设备时提示先连接）
+     */
+    fun onClickCast(view: View) {
+        if (CastController.deviceInfo.get() == null) {
+            ToastUtils.show(context, "请先连接电视")
+            return
+        }
+        showLoading("投屏中...")
+        CastController.castMedia(path ?: "", 3, CastResultLambda(this))
+    }
 }

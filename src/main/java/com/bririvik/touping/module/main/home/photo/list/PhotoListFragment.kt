@@ -10,6 +10,8 @@ import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
 import com.bririvik.touping.module.main.home.photo.preview.PhotoPreviewFragment
+import app.photo.list.CastResultHandler
+import app.photo.list.ListResultHandler
 import app.launcher.FragmentLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -20,18 +22,10 @@ class PhotoListFragment : MediaResourceListBaseFragment() {
     /**
      * The arguments bundle is handed to PhotoListViewModel, which reads "is_history" from it.
      */
-    private val viewModel: PhotoListViewModel by viewModel { parametersOf(arguments) }
+    override val viewModel: PhotoListViewModel by viewModel { parametersOf(arguments) }
 
-    private val adapter: CommonAdapter<MediaResourceEntity> =
-        createCommonAdapter(16, R.layout.fragment_menu_photo_item, 11)
-
-    override fun getViewModel(): PhotoListViewModel {
-        return viewModel
-    }
-
-    override fun getAdapter(): CommonAdapter<MediaResourceEntity> {
-        return adapter
-    }
+    override val adapter: CommonAdapter<MediaResourceEntity> =
+        createCommonAdapter(16, R.layout.item_photo, 11)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -52,21 +46,15 @@ class PhotoListFragment : MediaResourceListBaseFragment() {
         item: MediaResourceEntity,
         position: Int
     ) {
-        if (view.id == R.id.itemCasting) {
+        if (view.id == R.id.cast) {
             // No connected device yet: search for one first
             if (CastController.deviceInfo.get() == null) {
-                // Once the device search finishes, the list is reloaded.
-                CastController.searchDevices { viewModel.loadData() }
+                // Once the device search finishes, the found devices are offered.
+                CastController.searchDevices(ListResultHandler(this))
             } else {
                 viewModel.showLoading("投屏中...")
-                // The preview opens only from the cast callback, so it follows a cast request
-                // rather than a tap alone.
-                CastController.castMedia(item.path, 1) {
-                    val launcher = FragmentLauncher(this)
-                    // The key "media_resource" must match the one PhotoPreviewViewModel reads.
-                    launcher.putExtra("media_resource", item)
-                    launcher.startFragment(PhotoPreviewFragment::class.java)
-                }
+                // The result hides the loading, shows its toast and saves the cast in history.
+                CastController.castMedia(item.path, 1, CastResultHandler(this, item))
             }
         } else {
             val launcher = FragmentLauncher(this)
@@ -81,7 +69,7 @@ class PhotoListFragment : MediaResourceListBaseFragment() {
         @JvmStatic
         fun newInstance(fragmentManager: FragmentManager): Fragment {
             val fragment = fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                PhotoListFragment::class.java.classLoader!!,
                 PhotoListFragment::class.java.name
             )
             val bundle = Bundle()

@@ -12,17 +12,14 @@ class PhotoPreviewFragment : MYBaseFragment<FragmentPhotoPreviewBinding, PhotoPr
      * The arguments carry the "media_resource" entity put there by the launcher in
      * PhotoListFragment.
      */
-    private val viewModelOrNull: PhotoPreviewViewModel by viewModel { parametersOf(arguments) }
-
-
-    override fun getViewModel(): PhotoPreviewViewModel = viewModelOrNull
+    override val viewModel: PhotoPreviewViewModel by viewModel { parametersOf(arguments) }
     override fun shouldPadStatusBar(): Boolean = false
     override
     fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         // No title is set when getTopBar() returns null; displayName itself may be null.
-        getTopBar()?.OooOOO0(getViewModel().displayName)
+        topBar?.setTitle(viewModel.displayName)
     }
 }

@@ -2,6 +2,10 @@ package com.bririvik.touping.module.main.home.photo.preview
 
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import app.screen.CastController
+import app.photo.preview.PhotoProjectionCallback
+import prefs.ToastUtils
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.base.MYBaseViewModel
 
@@ -13,4 +17,16 @@ class PhotoPreviewViewModel(app: Application, bundle: Bundle) : MYBaseViewModel(
     val displayName = mediaResource?.displayName
     val path = mediaResource?.path
 
+
+    /**
+     * 投屏当前媒体（未连接设备时提示先连接）
+     */
+    fun onClickCast(view: View) {
+        if (CastController.deviceInfo.get() == null) {
+            ToastUtils.show(context, "请先连接电视")
+            return
+        }
+        showLoading("投屏中...")
+        CastController.castMedia(path ?: "", 1, PhotoProjectionCallback(this))
+    }
 }

@@ -5,12 +5,11 @@ import android.view.View
 
 import adapters.createPageAdapter
 import app.launcher.FragmentLauncher
-import params.ArgumentsHelper
 import app.screen.CastController
-import storeowner.StoreOwner
 import app.video.list.CastResultAction
 import app.video.list.VideoListCallback
-import viewmodels.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.bririvik.touping.R
@@ -26,11 +25,7 @@ class VideoListFragment : MediaResourceListBaseFragment() {
      * Built lazily without locking, so first access must be on the main thread; the view model
      * receives the fragment arguments as its bundle.
      */
-    override val mViewModel: VideoListViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, null, { StoreOwner(viewModelStore) }, VideoListViewModel::class, {
-            ArgumentsHelper.toParameters(arguments)
-        }) as VideoListViewModel
-    }
+    override val viewModel: VideoListViewModel by viewModel { parametersOf(arguments) }
     override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(16, 2131558642, 11)
 
     companion object {
@@ -39,15 +34,15 @@ class VideoListFragment : MediaResourceListBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mViewBinding.apply {
+        binding.apply {
             lifecycleOwner = this@VideoListFragment
-            mViewModel.startPage()
+            viewModel.startPage()
             // The toolbar is shown only when this list is not the history view.
-            isSupportToolbar = !mViewModel.isHistory
+            isSupportToolbar = !viewModel.isHistory
             title.text = "投屏视频"
             back.setOnClickListener { activity?.finish() }
         }
-        if (!mViewModel.isHistory) {
+        if (!viewModel.isHistory) {
         }
     }
 
@@ -63,7 +58,7 @@ class VideoListFragment : MediaResourceListBaseFragment() {
                 } else {
                     // The loading indicator is raised before the cast call, and the result action
                     // gets this fragment and the item.
-                    mViewModel.showLoading("投屏中...")
+                    viewModel.showLoading("投屏中...")
                     castController.castMedia(mediaResource.path, 2, CastResultAction(this, mediaResource))
                 }
             }

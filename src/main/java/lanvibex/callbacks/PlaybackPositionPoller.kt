@@ -16,3 +16,15 @@ suspend fun LanviBexFragment.pollPlaybackPosition() {
         delay(1000)
     }
 }
+
+/**
+ * 在协程中轮询播放进度
+ */
+class PlaybackPositionPoller(
+    private val fragment: LanviBexFragment,
+    completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.pollPlaybackPosition()
+    }
+}

@@ -33,6 +33,6 @@ class DescriptionDialogBuilder(
         textView.textSize = 16f
 
         builder.OooOo = textView
-        builder.OooOO0O = { _ -> }
+        builder.OooOO0O = { _, _ -> }
     }
 }

@@ -61,11 +61,11 @@ class ListLoadedAction(
             }
 
             if (AdSwitchConfig.isOperationEnabled("ad_clicn_device_full") && !AdSwitchConfig.isAuditing() && !AhzyManager.instance.isVip(mActivity)) {
-                InterstitialAdHelper.instance.showInterstitialAd(
+                InterstitialAdHelper.showInterstitialAd(
                     mActivity,
-                    adUnitId = "YOUR_PLACEMENT_ID",
-                    featureKey = "ad_clicn_device_full",
-                    onAdClosed = {
+                    "YOUR_PLACEMENT_ID",
+                    "ad_clicn_device_full",
+                    callback = {
                         connectAction(null)
                     }
                 )

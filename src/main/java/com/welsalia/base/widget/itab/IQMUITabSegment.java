@@ -590,6 +590,19 @@ public class IQMUITabSegment extends HorizontalScrollView {
             super(lastContainer);
         }
 
+        @Override
+        protected TabItemView createView(ViewGroup parentView) {
+            return new TabItemView(getContext());
+        }
+
+        @Override
+        protected void bind(TabItem item, TabItemView view, int position) {
+            TextView textView = view.getTextView();
+            textView.setText(item.title);
+            textView.setTextColor(getNormalColor(item));
+            textView.setTextSize(tabTextSize);
+        }
+
     }
 
     public static class TabItem {
