@@ -9,33 +9,24 @@ import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.bririvik.touping.databinding.ItemDailogCastBinding
 import com.bririvik.touping.module.main.device.DeviceViewModel
-import com.qq.e.R
+import com.bririvik.touping.R
 import com.ykbjson.lib.screening.bean.DeviceInfo
 
 import java.util.Formatter
 import java.util.Locale
 
-import o000O0O0.OooO_2
-
-import o000O0o.o000000_2
-import o000O0o.o000oOoO_2
-
 @BindingAdapter("bindVideoOnceImage")
 fun bindVideoOnceImage(imageView: ImageView, path: String) {
-    val requestOptions = OooO_2()
-        .OoooO00(
-            o000000_2.OooO0Oo,
-            0L
-        ).OoooO(DownsampleStrategy.OooO0OO, o000oOoO_2())
+    val requestOptions = RequestOptions.frameOf(0L).centerCrop()
 
     Glide.with(imageView.context)
-        .OooO()
-        .OooooOO(path)
-        .OooO0O0(requestOptions)
-        .OooooO0(imageView)
+        .asBitmap()
+        .load(path)
+        .apply(requestOptions)
+        .into(imageView)
 }
 
 /**

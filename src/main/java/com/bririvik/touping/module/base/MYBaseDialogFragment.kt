@@ -11,7 +11,7 @@ import dialogs.DialogKeyListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import launcher.invokeInflate2
+import app.launcher.invokeInflate
 
 /**
  * 弹窗
@@ -34,7 +34,7 @@ abstract class MYBaseDialogFragment<VB : ViewDataBinding> : DialogFragment()
     ): View? {
         // initView runs once the binding exists but before the view is attached, so it may use
         // binding but not the dialog window.
-        binding = invokeInflate2(this, inflater, container) as VB
+        binding = invokeInflate<VB>(this, inflater, container)
         initView()
         return binding.root
     }

@@ -28,9 +28,11 @@ open class CommonAdapter<T>(
         val item = getItem(position)
         val binding = holder.binding!!
         binding.setVariable(itemVariableId, item)
-        binding.setVariable(clickVariableId, BindingRootClickListener(this, holder, item))
-        binding.root.setOnClickListener(ItemClickListener(this, item, holder))
-        binding.root.setOnLongClickListener(ItemLongClickListener(this, item, holder))
+        @Suppress("UNCHECKED_CAST")
+        val adapter = this as BaseAdapter<ViewDataBinding, Any, BaseViewHolder<ViewDataBinding>>
+        binding.setVariable(clickVariableId, BindingRootClickListener(adapter, holder, item))
+        binding.root.setOnClickListener(ItemClickListener(adapter, item, holder))
+        binding.root.setOnLongClickListener(ItemLongClickListener(adapter, item, holder))
         binding.executePendingBindings()
     }
 }
