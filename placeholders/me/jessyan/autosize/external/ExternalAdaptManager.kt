@@ -1,0 +1,10 @@
+// PLACEHOLDER (backend branch only): a minimal copy so that this branch compiles and runs its tests. Owner: the SDK stand-ins helper (AndroidAutoSize).
+package me.jessyan.autosize.external
+
+class ExternalAdaptManager {
+    fun isCancelAdapt(cls: Class<*>): Boolean = false
+
+    fun getExternalAdaptInfoOfActivity(cls: Class<*>): ExternalAdaptInfo? = null
+}
+
+class ExternalAdaptInfo
