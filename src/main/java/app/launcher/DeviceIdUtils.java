@@ -24,7 +24,7 @@ public class DeviceIdUtils {
         if (TextUtils.isEmpty(deviceId)) {
             // 通过Settings获取设备ID
             deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (deviceId.isEmpty()) {
+            if (TextUtils.isEmpty(deviceId)) {
                 // The fallback is persisted too, so later calls return the same value.
                 deviceId = "acme";
             }

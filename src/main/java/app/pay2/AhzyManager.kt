@@ -433,11 +433,9 @@ object AhzyManager {
         val authTokenInfo = sp.getString("sp_auth_token_info", null)
             ?.let { runCatching { moshi.adapter(AuthTokenInfo::class.java).fromJson(it) }.getOrNull() }
         GlobalHeaders.headers["Authorization"] = authTokenInfo?.finalToken()
-        if (user != null) {
-            user.loginType.postValue(getLastLoginType().name)
-            UserSession.currentUser = user
-            AhzyGlobalLiveData.oAhzyUserLiveData.setUserInfo(user)
-        }
+        user?.loginType?.postValue(getLastLoginType().name)
+        UserSession.currentUser = user
+        AhzyGlobalLiveData.oAhzyUserLiveData.setUserInfo(user)
     }
 
     /** 退出登录：清除保存的用户和令牌 */

@@ -1,0 +1,66 @@
+package app.statistics
+
+import androidx.test.core.app.ApplicationProvider
+import app.download.encodeBase64
+import app.launcher.DeviceIdUtils
+import com.bririvik.touping.MyApplication
+import com.welsalia.statistics.db.entity.StatisticsEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MyApplication::class)
+class StatisticsUploadTest {
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val port = backend.start()
+            System.setProperty("app.host_scheme", "http")
+            System.setProperty("app.host", "127.0.0.1")
+            System.setProperty("app.host_port", port.toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    @After
+    fun tearDown() {
+        // 启动的最后一步（保存好评文案）完成后再停止 Koin
+        val app: MyApplication = ApplicationProvider.getApplicationContext()
+        val end = System.currentTimeMillis() + 15_000
+        while (app.getSharedPreferences(app.packageName, 0).getString("comment_content", null) == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+        }
+        stopKoin()
+    }
+
+    @Test
+    fun savedEventReachesTheBackend() {
+        val app: MyApplication = ApplicationProvider.getApplicationContext()
+        runBlocking {
+            StatisticsManager.saveEntity(StatisticsEntity().apply {
+                name = "system"
+                action = "feedback"
+            }, true)
+            StatisticsManager.uploadPendingBatches()
+        }
+        val event = backend.statisticsEvents.single { it["name"] == "system" && it["action"] == "feedback" }
+        assertEquals(DeviceIdUtils.getDeviceId(app).encodeBase64(), event["user"])
+        assertEquals(app.versionCode.toDouble(), event["versionCode"])
+    }
+}
