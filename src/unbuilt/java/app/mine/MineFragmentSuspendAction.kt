@@ -1,7 +1,7 @@
 package app.mine
 
 import androidx.viewbinding.ViewBinding
-import app.pay2.AhzyManager
+import app.pay2.checkUpdate
 import com.welsalia.common.module.mine.AhzyMineFragment
 import com.welsalia.common.module.mine.AhzyMineViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +14,6 @@ class MineFragmentSuspendAction(
         // requireActivity throws IllegalStateException when the fragment is not attached, so call
         // only while attached.
         val activity = fragment.requireActivity()
-        AhzyManager.instance.showSplashAd(activity, true)
+        checkUpdate(activity.application, true, activity)
     }
 }

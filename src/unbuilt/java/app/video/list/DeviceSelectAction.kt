@@ -3,7 +3,7 @@ package app.video.list
 import ads2.InterstitialAdHelper
 import app.download.AuditChecker
 import app.player.setup.ForwardAdCallback
-import pay2.VipManager
+import app.pay2.VipManager
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment
 import com.ykbjson.lib.screening.bean.DeviceInfo
 

@@ -9,7 +9,7 @@ import kotlin.LazyThreadSafetyMode
 import o00ooOo0.o0000O00_2
 import o00ooOoO.oO0000O
 import app.nativead.NativeAdHelper
-import member.VipManager
+import app.pay2.VipManager
 import app.launcher.FragmentLauncher
 import app.download.AuditChecker
 
