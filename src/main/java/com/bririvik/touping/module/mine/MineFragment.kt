@@ -8,7 +8,7 @@ import com.bririvik.touping.module.vip.VipFragment
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nativead.NativeAdHelper
-import member.VipManager
+import app.pay2.VipManager
 import app.launcher.FragmentLauncher
 import app.download.AuditChecker
 
