@@ -60,6 +60,8 @@ class FragmentLauncher(val mContentObj: Any) {
 
     fun putExtra(key: String, value: Any?): FragmentLauncher = putArgs(key, value)
 
+    fun putArg(key: String, value: Any?): FragmentLauncher = putArgs(key, value)
+
     internal var flag: Int
         get() = flags
         set(value) {

@@ -43,7 +43,6 @@ import app.mine.CheckLoginAction
 import app.mine.MineFragmentSuspendAction
 import app.pay2.AhzyManager
 import prefs.ToastUtils
-import text.TextHelper
 import ui.binding.BindingAdapters
 import kotlinx.coroutines.launch
 
@@ -254,12 +253,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                 val expireTime = user?.expireTime
                 // Builds "尊享版(" + the first 10 characters of expireTime + "到期)". substring(0, 10)
                 // throws if expireTime is shorter than 10 characters.
-                vipTitleBar = TextHelper.concatStrings(
-                    TextHelper.concatStrings(
-                        "尊享版(",
-                        expireTime?.substring(0, 10)
-                    ), "到期)"
-                )
+                vipTitleBar = "尊享版(" + expireTime?.substring(0, 10) + "到期)"
             }
             if (dirtyFlags and 0x40L != 0L) {
                 name = user?.nickName
@@ -493,7 +487,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         override fun onClick(arg0: View) {
             val value = this.value!!
             // The page must be an AhzyMineFragment, or this cast throws on click.
-            val successCallback = CheckLoginAction(value as AhzyMineFragment)
+            val successCallback = CheckLoginAction(value as AhzyMineFragment<*, *>)
             val context: Context = value.requireContext()
             if (!AhzyManager.isLoggedIn(context)) {
                 ToastUtils.show(value, "请登录后使用该功能~")
@@ -543,7 +537,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
                 // activity is started with the channel names passed as strings.
                 val loginProvider = AhzyManager.LoginHooks.loginProvider
                 if (loginProvider != null) {
-                    loginProvider.login(value, loginTypeList)
+                    loginProvider.requestLogin(value, loginTypeList)
                 } else {
                     val launcher = FragmentLauncher(value)
                     launcher.requestCode = 1102
@@ -623,7 +617,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             val value = this.value!!
             // A null hasUpdate value counts as no update, just like false.
             if ((value.createViewModel() as AhzyMineViewModel).hasUpdate.getValue() == true) {
-                value.launch(block = MineFragmentSuspendAction(value as AhzyMineFragment, null))
+                value.launch(block = MineFragmentSuspendAction(value as AhzyMineFragment<*, *>))
             } else {
                 ToastUtils.show(value, "当前已是最新版本")
             }

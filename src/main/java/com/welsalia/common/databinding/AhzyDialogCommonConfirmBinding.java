@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.welsalia.common.R;
-import model.ParamsConfig;
+import com.welsalia.common.module.dialog.ParamsConfig;
 
 /**
  * Common confirm dialog: title, message and the two buttons' texts and actions come from the

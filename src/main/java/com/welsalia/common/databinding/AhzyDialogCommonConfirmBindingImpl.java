@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
-import model.ParamsConfig;
+import com.welsalia.common.module.dialog.ParamsConfig;
 import ui.binding.BindingAdapters;
 
 /**

@@ -9,6 +9,7 @@ class User(
     var id: Long? = null,
     var packetId: Long? = null,
     var nickName: String? = null,
+    var username: String? = null,
     var avatarUrl: String? = null,
     var mStatus: Boolean = false,
     var expireTime: String? = null

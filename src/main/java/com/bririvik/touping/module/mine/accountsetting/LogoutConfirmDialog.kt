@@ -4,7 +4,7 @@ import account.AccountHelper
 import android.app.Dialog
 import com.welsalia.common.databinding.AhzyDialogCommonConfirmBinding
 import com.rainy.dialog.CommonBindDialog
-import model.ParamsConfig
+import com.welsalia.common.module.dialog.ParamsConfig
 import prefs.ToastUtils
 
 internal class LogoutConfirmDialog(
@@ -23,15 +23,15 @@ internal class LogoutConfirmDialog(
         // The dialog is dismissed before logout starts. The result arrives later, through the
         // success and failure handlers assigned below.
         dialog?.dismiss()
-        val coroutine = fragment.OooOOO0().OooO0Oo {
+        val coroutine = fragment.createViewModel().execute {
             AccountHelper.logout()
         }
         // 成功回调
-        coroutine.OooO0o = coroutine.OooO0OO_2(null) {
-            fragment.OooOO0O()
+        coroutine.success = coroutine.Callback(null) {
+            fragment.pop()
         }
         // 失败回调
-        coroutine.OooO0oo = coroutine.OooO0OO_2(null) {
+        coroutine.error = coroutine.Callback(null) {
             // The toast goes through bindDialog, because the dialog itself is already dismissed by
             // now.
             ToastUtils.showToast(bindDialog, "退出失败，请稍后再试")

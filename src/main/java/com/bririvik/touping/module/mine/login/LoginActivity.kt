@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.bririvik.touping.databinding.ActivityLoginBinding
 
-class LoginActivity : AhzyLoginActivity<ActivityLoginBinding>() {
+open class LoginActivity : AhzyLoginActivity<ActivityLoginBinding>() {
 
     override fun OooOOOO(bundle: Bundle?) {
         // super runs first, then this page and the view model are bound to the layout.

@@ -7,10 +7,10 @@ import com.welsalia.common.module.mine.AhzyMineViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class MineFragmentSuspendAction(
-    private val fragment: AhzyMineFragment<ViewBinding, AhzyMineViewModel>
-) {
+    private val fragment: AhzyMineFragment<*, *>
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // requireActivity throws IllegalStateException when the fragment is not attached, so call
         // only while attached.
         val activity = fragment.requireActivity()

@@ -15,14 +15,14 @@ class PrivacyDialogBinder(
     private val disAgreeCallback: (() -> Unit)?,
     private val activity: FragmentActivity,
     private val agreeCallback: () -> Unit
-) : (CommonBindDialog) -> Unit {
+) : (CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) -> Unit {
 
-    override fun invoke(dialog: CommonBindDialog) {
+    override fun invoke(dialog: CommonBindDialog<DialogPrivacyPolicyLayoutBinding>) {
         dialog.layoutId = R.layout.dialog_privacy_policy_layout
         // Back and outside taps can't close the dialog, so the user must choose agree or disagree.
         dialog.setDialogCancelable(false)
         dialog.setCancelOutside(false)
-        dialog.bindView<DialogPrivacyPolicyLayoutBinding> { binding, dialog1 ->
+        dialog.bindView { binding, dialog1 ->
 
             binding.tvMessage.apply {
                 val defaultStr = "您点击“同意“即表示您已阅读并同意"

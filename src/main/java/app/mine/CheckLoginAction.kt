@@ -6,7 +6,7 @@ import com.welsalia.common.module.mine.AhzyMineFragment
 import com.welsalia.common.module.mine.AhzyMineViewModel
 
 class CheckLoginAction(
-    private val fragment: AhzyMineFragment<ViewBinding, AhzyMineViewModel>
+    private val fragment: AhzyMineFragment<*, *>
 ) : () -> Unit {
 
     override fun invoke() {

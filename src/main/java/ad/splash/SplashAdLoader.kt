@@ -11,25 +11,23 @@ import com.anythink.splashad.api.ATSplashSkipInfo
  * The ad is built at construction; isReady and isShowing change only inside this class.
  */
 class SplashAdLoader(
-    private val mActivity: Activity,
-    private val mLifecycleOwner: LifecycleOwner,
+    @JvmField val activity: Activity,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     mPlacementId: String,
     mDefaultConfig: String?,
     timeout: Int = 5000,
-    adCallback: SplashAdCallback? = null,
-    private val skipInfo: ATSplashSkipInfo? = null
+    adCallback: SplashCallback? = null,
+    @JvmField val skipInfo: ATSplashSkipInfo? = null
 ) {
-    private val splashAd: ATSplashAd
-    private var container: ViewGroup? = null
-    var isReady = false
-        private set
-    var isShowing = false
-        private set
+    @JvmField val splashAd: ATSplashAd
+    @JvmField var container: ViewGroup? = null
+    @JvmField var isReady = false
+    @JvmField var isShowing = false
 
     init {
         // Registered before the ad object exists, and receives this loader.
-        mLifecycleOwner.lifecycle.addObserver(`SplashAdHelper$1`(this))
-        splashAd = ATSplashAd(mActivity, mPlacementId, SplashAdForwarder(this, adCallback), timeout).apply {
+        lifecycleOwner.lifecycle.addObserver(`SplashAdHelper$1`(this))
+        splashAd = ATSplashAd(activity, mPlacementId, SplashAdForwarder(this, adCallback), timeout).apply {
             setAdSourceStatusListener(AdSourceStatusLogger())
         }
         // Entry is reported with no scenario id.

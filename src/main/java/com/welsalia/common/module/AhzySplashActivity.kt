@@ -1,0 +1,97 @@
+package com.welsalia.common.module
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.lifecycle.MutableLiveData
+import ad.splash.SplashAdLoader
+import ad.splash.SplashCallback
+import app.pay2.AhzyManager
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.splashad.api.ATSplashAdExtraInfo
+import com.rainy.dialog.CommonBindDialog
+import com.welsalia.base.arch.BaseActivity
+import com.welsalia.common.databinding.DialogPrivacyPolicyLayoutBinding
+import com.welsalia.topon.TopOnGlobalCallBack
+import prefs.getBooleanPrefOrDefault
+import prefs.putPrefCommit
+import privacy.PrivacyDialogBinder
+
+/**
+ * 开屏页基类：首次启动先弹隐私协议（同意后继续，不同意退出），再请求开屏广告，
+ * 广告结束、无广告或超时后进入下一页；热启动（hot_launch）时广告结束后直接关闭
+ */
+abstract class AhzySplashActivity : BaseActivity() {
+
+    /** 预加载的广告：广告位与类型 */
+    class OooO00o_2(val placementIds: Array<String>, val adType: TopOnGlobalCallBack.AdType)
+
+    /** 读条进度 */
+    val countdown = MutableLiveData(0)
+
+    private var finished = false
+
+    /** 开屏广告位 */
+    abstract fun OooOo(): String
+
+    /** 布局 */
+    abstract fun OooOO0O(): Int
+
+    /** 预加载的广告 */
+    open fun OooOoO(): List<OooO00o_2>? = null
+
+    /** 进入下一页 */
+    abstract fun OooOo0o()
+
+    private val isHotLaunch: Boolean
+        get() = intent.getBooleanExtra("hot_launch", false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(OooOO0O())
+        if (getBooleanPrefOrDefault("sp_is_agreement")) {
+            loadSplashAd()
+        } else {
+            CommonBindDialog<DialogPrivacyPolicyLayoutBinding>()
+                .apply(PrivacyDialogBinder(null, this) {
+                    putPrefCommit("sp_is_agreement", true)
+                    loadSplashAd()
+                })
+                .show(this)
+        }
+    }
+
+    /** 会员不展示广告 */
+    private fun loadSplashAd() {
+        if (AhzyManager.isVip(this)) {
+            next()
+            return
+        }
+        val container = FrameLayout(this)
+        addContentView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        val loader = SplashAdLoader(this, this, OooOo(), null, 5000, object : SplashCallback {
+            override fun onAdClick(p0: ATAdInfo?) {
+            }
+
+            override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) = next()
+
+            override fun onAdLoadTimeout() = next()
+
+            override fun onAdLoaded(p0: Boolean) {
+            }
+
+            override fun onAdShow(p0: ATAdInfo?) {
+            }
+
+            override fun onNoAdError(p0: AdError?) = next()
+        })
+        loader.container = container
+        loader.splashAd.loadAd()
+    }
+
+    private fun next() {
+        if (finished) return
+        finished = true
+        if (isHotLaunch) finish() else OooOo0o()
+    }
+}

@@ -1,0 +1,40 @@
+package com.welsalia.common.module.mine.vip
+
+import android.app.Application
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.MutableLiveData
+import com.welsalia.common.data.bean.GoodInfoWrap
+import com.welsalia.common.data.bean.PayChannel
+import com.welsalia.common.module.base.AhzyViewModel
+
+/**
+ * 会员页 ViewModel 基类：商品、选中的商品、可用与选中的支付方式
+ */
+open class AhzyVipViewModel(app: Application) : AhzyViewModel(app) {
+
+    var goodList: List<GoodInfoWrap>? = null
+
+    val selectedGoodWrap = MutableLiveData<GoodInfoWrap?>()
+
+    /** 商品加载结果 */
+    var loadCallback: ((Boolean) -> Unit)? = null
+
+    /** 可用的支付方式 */
+    val oPayChannelEnableList = ObservableArrayList<PayChannel>().apply {
+        add(PayChannel.WEPAY)
+        add(PayChannel.ALIPAY)
+    }
+
+    /** 选中的支付方式 */
+    val oPayChannel = MutableLiveData(PayChannel.ALIPAY)
+
+    fun setOPayChannel(channel: PayChannel) {
+        oPayChannel.value = channel
+    }
+
+    fun selectPayChannel(channel: PayChannel) = setOPayChannel(channel)
+
+    /** 加载商品 */
+    open fun loadGoodList() {
+    }
+}
