@@ -83,6 +83,8 @@ class Logger2 {
 
         fun trace(msg: String?) = v(msg)
 
+        fun w(msg: String?) = i(msg)
+
         fun e(msg: String?) = e(null, msg)
 
         fun e(t: Throwable?) = e(t, t?.message)

@@ -25,7 +25,7 @@ class AuditAdView(
     closeCallback: () -> Unit
 ) : FrameLayout(context) {
 
-    private var countdownJob: Job? = null
+    var countdownJob: Job? = null
 
     init {
         val binding: AhzyLayoutAuditAdViewBinding =
@@ -45,7 +45,7 @@ class AuditAdView(
                     val koinApplication = KoinHolder.application
                         ?: throw IllegalStateException("KoinApplication has not been started")
                     // This throws if Koin has not been started.
-                    val appContext = koinApplication.koin.rootScope.get(Context::class, null, null) as Context
+                    val appContext = koinApplication.koin.get<Context>()
                     // It keeps the skip button 15dp below the status bar.
                     lp.setMargins(lp.leftMargin, DensityUtils.dp2px(appContext, 15) + statusBarHeight, lp.rightMargin, lp.bottomMargin)
                     layoutParams = lp
@@ -66,7 +66,7 @@ class AuditAdView(
             else -> {}
         }
 
-        BindingAdapters.src(binding.adImage, imageUrl, null, null)
+        BindingAdapters.setImageSrcWithFallbacks(binding.adImage, imageUrl, null, null)
         binding.onClickJump = View.OnClickListener {
             jumpCallback()
         }

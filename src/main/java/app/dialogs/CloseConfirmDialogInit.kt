@@ -2,6 +2,7 @@ package app.dialogs
 
 import androidx.viewbinding.ViewBinding
 import com.welsalia.common.R
+import com.welsalia.common.databinding.DialogAhzyAppCloseConfirmBinding
 import com.welsalia.common.module.base.AhzyViewModel
 import com.welsalia.common.module.main.AhzyMainActivity
 import com.rainy.dialog.CommonBindDialog
@@ -11,9 +12,9 @@ import com.rainy.dialog.CommonBindDialog
  */
 class CloseConfirmDialogInit(
     private val activity: AhzyMainActivity<ViewBinding, AhzyViewModel>
-) : (CommonBindDialog) -> Unit {
+) : (CommonBindDialog<DialogAhzyAppCloseConfirmBinding>) -> Unit {
 
-    override fun invoke(dialog: CommonBindDialog) {
+    override fun invoke(dialog: CommonBindDialog<DialogAhzyAppCloseConfirmBinding>) {
         dialog.OooOoO = R.layout.dialog_ahzy_app_close_confirm
         dialog.OooOO0O(false)
         dialog.OooOO0(false)

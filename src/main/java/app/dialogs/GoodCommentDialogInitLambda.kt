@@ -19,7 +19,7 @@ class GoodCommentDialogInitLambda(
             OooOOoo { mBinding, dialog ->
                 mBinding.cancel.setOnClickListener(DialogDismissListener(dialog, 0))
                 mBinding.confirm.setOnClickListener(
-                    GoodCommentLaunchListener(activity, bindDialog, dialog)
+                    GoodCommentLaunchListener(this@GoodCommentDialogInitLambda.activity, bindDialog, dialog)
                 )
             }
         }

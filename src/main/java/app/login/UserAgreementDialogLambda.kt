@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import androidx.fragment.app.FragmentActivity
 import com.welsalia.common.databinding.DialogClockUserBinding
-import deviceid.DeviceIdHelper
+import config.Url
 import privacy.WebLinkSpan
 
 /**
@@ -26,7 +26,7 @@ class UserAgreementDialogLambda(val holder: DialogClickHolder, val context: Frag
                     // EXCLUSIVE_EXCLUSIVE keeps text appended later outside the link.
                     setSpan(
                         WebLinkSpan(
-                            DeviceIdHelper.userUrl, this@UserAgreementDialogLambda.context, "《用户协议》", null
+                            Url.userUrl, this@UserAgreementDialogLambda.context, "《用户协议》", null
                         ),
                         0,
                         "《用户协议》".length,
@@ -39,7 +39,7 @@ class UserAgreementDialogLambda(val holder: DialogClickHolder, val context: Frag
                 SpannableString("《隐私政策》").apply {
                     setSpan(
                         WebLinkSpan(
-                            DeviceIdHelper.privacyUrl, this@UserAgreementDialogLambda.context, "《隐私政策》", null
+                            Url.privacyUrl, this@UserAgreementDialogLambda.context, "《隐私政策》", null
                         ),
                         0,
                         "《隐私政策》".length,

@@ -28,9 +28,9 @@ class NativeAdHelper(mActivity: FragmentActivity) {
         placementId: String,
 
         atNativeAdView: ATNativeAdView,
-        adWidth: Int?,
-        adHeight: Int?,
-        contentView: View?,
+        adWidth: Int? = null,
+        adHeight: Int? = null,
+        contentView: View? = null,
         expressMode: Boolean = true,
         loadListener: ATNativeNetworkListener? = null,
     ) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.FrameLayout.LayoutParams
 import android.widget.LinearLayout
 import android.widget.TextView
-import callback.GlobalCallBackHolder
+import app.global.GlobalCallBackHolder
 import com.welsalia.topon.R
 import com.welsalia.topon.TopOnGlobalCallBack
 import com.anythink.core.api.ATAdAppInfo
@@ -45,7 +45,7 @@ class NativeAdRenderListener(
     override fun onNativeAdLoadFail(p0: AdError?) {
         Logger2.d("onNativeAdLoadFail, p0: ${p0?.fullErrorInfo}")
         loadListener?.onNativeAdLoadFail(p0)
-        GlobalCallBackHolder.globalCallBack?.onError(TopOnGlobalCallBack.AdType.NATIVE, p0)
+        GlobalCallBackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.NATIVE, p0)
 
     }
 
@@ -59,7 +59,7 @@ class NativeAdRenderListener(
         // nativeRef is filled before makeAdRequest, so element is set by the time this runs.
         // nativeAd itself may still be null.
         val nativeAd = nativeRef.element?.nativeAd
-        GlobalCallBackHolder.globalCallBack?.onLoaded(TopOnGlobalCallBack.AdType.NATIVE, nativeAd?.adInfo)
+        GlobalCallBackHolder.globalCallBack?.OooO00o(TopOnGlobalCallBack.AdType.NATIVE, nativeAd?.adInfo)
 
         nativeAd?.apply {
             val adView = adView
@@ -322,7 +322,7 @@ class NativeAdRenderListener(
                             val width = imageListView.resources.displayMetrics.widthPixels
                             val multiImageView = ATNativeImageView(imageListView.context)
                             multiImageView.setImage(imageUrl)
-                            val mPadding: Int = imageListView.itemPadding
+                            val mPadding: Int = imageListView.spacing
                             multiImageView.setPadding(mPadding, mPadding, mPadding, mPadding)
                             // Each image gets an equal share of the 600:1024 height. For example,
                             // width 1080 and 3 images give 1080 * 600 / 3 / 1024 = 210.
@@ -543,12 +543,12 @@ class NativeAdRenderListener(
      */
     class NativeEventListener(private val nativeAd: NativeAd) : ATNativeEventListener {
         override fun onAdImpressed(p0: ATNativeAdView?, p1: ATAdInfo?) {
-            GlobalCallBackHolder.globalCallBack?.onShow(TopOnGlobalCallBack.AdType.NATIVE, p1)
+            GlobalCallBackHolder.globalCallBack?.OooO0O0(TopOnGlobalCallBack.AdType.NATIVE, p1)
 
         }
 
         override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo?) {
-            GlobalCallBackHolder.globalCallBack?.onClick(TopOnGlobalCallBack.AdType.NATIVE, p1)
+            GlobalCallBackHolder.globalCallBack?.OooO0OO(TopOnGlobalCallBack.AdType.NATIVE, p1)
         }
 
         /**

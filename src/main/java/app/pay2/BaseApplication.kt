@@ -21,6 +21,7 @@ import app.launcher.FragmentLauncher
 import app.statistics.StatisticsManager
 import com.welsalia.common.R
 import com.rainy.dialog.CommonBindDialog
+import com.welsalia.common.databinding.AhzyDialogResponseExceptionBinding
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.external.ExternalAdaptInfo
@@ -342,8 +343,8 @@ class SplashLifecycleCallbacks(
 
 class ResponseExceptionDialogBinder(
     private val responseExceptionEvent: ResponseExceptionEvent
-) : (CommonBindDialog) -> Unit {
-    override fun invoke(dialog: CommonBindDialog) {
+) : (CommonBindDialog<AhzyDialogResponseExceptionBinding>) -> Unit {
+    override fun invoke(dialog: CommonBindDialog<AhzyDialogResponseExceptionBinding>) {
         dialog.OooOoO = R.layout.ahzy_dialog_response_exception
         dialog.OooOOoo(ResponseExceptionMessageBinder(responseExceptionEvent))
     }

@@ -26,4 +26,10 @@ interface TopOnGlobalCallBack {
 
     /** 关闭 */
     fun OooO0oO(adType: AdType, adInfo: ATAdInfo?)
+
+    /** 视频开始播放 */
+    fun onPlayStart(adType: AdType, adInfo: ATAdInfo?)
+
+    /** 视频播放结束 */
+    fun onPlayEnd(adType: AdType, adInfo: ATAdInfo?, completed: Boolean)
 }

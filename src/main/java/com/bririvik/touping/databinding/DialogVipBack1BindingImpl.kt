@@ -174,7 +174,7 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
         val viewModel = mViewModel
         if (dirtyFlags and 0xCFL != 0L) {
             if (dirtyFlags and 0xC1L != 0L) {
-                val countDown = viewModel?.oCountDown
+                val countDown = viewModel?.countDownMillis
 
                 // Slot 0 must match localFieldId 0 in onFieldChange. Registering again on each
                 // pass moves observation to a replaced view model's LiveData.
@@ -184,7 +184,7 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
                 viewModelCountDown = ViewDataBinding.safeUnbox(countDown?.value)
             }
             if (dirtyFlags and 0xC2L != 0L) {
-                val countDownPayChannel = viewModel?.oVipBack1GoodInfo
+                val countDownPayChannel = viewModel?.selectedGoodInfo
 
                 updateLiveDataRegistration(1, countDownPayChannel)
 

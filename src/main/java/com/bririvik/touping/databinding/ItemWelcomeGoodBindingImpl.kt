@@ -198,9 +198,8 @@ class ItemWelcomeGoodBindingImpl : ItemWelcomeGoodBinding {
             // keep the drawable's current stroke width and only swap the stroke color
             val roundDrawable = this.mboundView1.background as QMUIRoundButtonDrawable
             val strokeColor = ColorStateList.valueOf(drawableStrokeColor)
-            val strokeWidth = roundDrawable.OooO0O0
-            roundDrawable.OooO0O0 = strokeWidth
-            roundDrawable.OooO0OO = strokeColor
+            val strokeWidth = roundDrawable.strokeWidth
+            roundDrawable.setStrokeData(strokeWidth, strokeColor)
             roundDrawable.setStroke(strokeWidth, strokeColor)
 
             // The same colour is applied to both texts so they switch together with the selection.

@@ -19,7 +19,6 @@ abstract class BaseViewModel(val app: Application) : AndroidViewModel(app), Coro
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext
 
-    val application: Application get() = app
     val context: Context get() = app
     val appContext: Context get() = app
 

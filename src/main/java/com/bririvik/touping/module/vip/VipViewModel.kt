@@ -96,7 +96,7 @@ class VipViewModel(app: Application) : AhzyVipViewModel(app) {
             selectedWrapper to actualPriceBean
         }
         coroutine.success = coroutine.Callback(null) {
-            selectedGoodWrap.value = it?.first
+            preSelectGoodInfo.value = it?.first
             it?.first?.let { wrapper ->
                 selectedGoodInfo.value = wrapper.goodInfo
             }

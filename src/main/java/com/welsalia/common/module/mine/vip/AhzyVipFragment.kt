@@ -14,6 +14,15 @@ import com.welsalia.base.arch.BaseVMFragment
  */
 abstract class AhzyVipFragment<VB : ViewBinding, VM : AhzyVipViewModel> : BaseVMFragment<VB, VM>() {
 
+    val viewModelAhzy: VM get() = viewModel
+
+    /** 重新从启动页进入应用并关闭会员页 */
+    fun startSplashActivity() {
+        val activity = requireActivity()
+        activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let { startActivity(it) }
+        activity.finish()
+    }
+
     /**
      * 会员页结果：注册在宿主的 ActivityResultRegistry 上，会员页以 RESULT_OK 返回时执行成功回调
      */

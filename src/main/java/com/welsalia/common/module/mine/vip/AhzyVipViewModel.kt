@@ -14,7 +14,14 @@ open class AhzyVipViewModel(app: Application) : AhzyViewModel(app) {
 
     var goodList: List<GoodInfoWrap>? = null
 
-    val selectedGoodWrap = MutableLiveData<GoodInfoWrap?>()
+    val preSelectGoodInfo = MutableLiveData<GoodInfoWrap?>()
+
+    /** 已进入最终购买步骤 */
+    var finalPurchasing = false
+
+    fun showFinalPurchasing() {
+        finalPurchasing = true
+    }
 
     /** 商品加载结果 */
     var loadCallback: ((Boolean) -> Unit)? = null

@@ -16,9 +16,8 @@ import com.welsalia.common.net.AhzyApi
 import app.download.AppDownloader
 import app.launcher.ApkUtils
 import app.pay2.AuthHelper
-import app.ui.ads.ThirdPartyAdHelper
 
-import network.ServiceLocator
+import di.ServiceLocator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -114,7 +113,7 @@ internal class UpdateDialog(
      */
     private fun downloadApk(): Boolean {
         val path = "${context.externalCacheDir?.path ?: context.cacheDir.path}/$versionCode.apk"
-        if (ThirdPartyAdHelper.fileExists(path)) {
+        if (java.io.File(path).exists()) {
             ApkUtils.install(context, path)
             return false
         }

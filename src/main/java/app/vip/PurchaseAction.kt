@@ -7,7 +7,7 @@ import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import di.ServiceLocator
 
 /**
  * Starts the Alipay purchase flow. A user who is already VIP is sent to the splash screen instead.
@@ -35,9 +35,9 @@ class PurchaseAction(private val fragment: AhzyVipFragment<*, *>, private val go
                 ahzyManager.pauseBgSplashAd()
 
                 val application = ServiceLocator.get(Application::class.java)
-                MainScope().launch(
-                    block = AlipayPaymentFlow(application, currentGood, callback, null, activity, null)
-                )
+                MainScope().launch {
+                    AlipayPaymentFlow(application, currentGood, callback, emptyMap(), activity).start()
+                }
             }
         }
     }
