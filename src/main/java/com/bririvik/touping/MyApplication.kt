@@ -3,37 +3,30 @@ package com.bririvik.touping
 import ad.AdPositionConfig
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import app.di.MainApiProvider
-import app.di.MoshiProvider
-import app.di.RequestApiProvider
-import app.net.HttpApi
+import app.di.AppModules
 import app.pay2.AhzyManager
 import app.pay2.AhzyParamsProvider
 import app.pay2.AppInfo
 import app.pay2.BaseApplication
 import app.pay2.IAhzyParamsProvider
-import com.squareup.moshi.Moshi
-import com.welsalia.common.net.AhzyApi
+import screening.ScreeningManager
 import java.security.MessageDigest
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.dsl.module
+import app.di2.AppModules as ScreenModules
 
 /**
- * 应用入口（后端分支的版本：只注册网络层；界面的 view model 由主线合并时加入）
+ * 应用入口：注册依赖注入模块与投屏服务
  */
 class MyApplication : BaseApplication(), IAhzyParamsProvider, AhzyParamsProvider, AppInfo {
 
     override fun onCreate() {
         startKoin {
             androidContext(this@MyApplication)
-            modules(module {
-                single<AhzyApi>(definition = MainApiProvider)
-                single<HttpApi>(definition = RequestApiProvider)
-                single<Moshi>(definition = MoshiProvider)
-            })
+            modules(AppModules.networkModule, AppModules.viewModelModule, ScreenModules.viewModelModule)
         }
         super.onCreate()
+        ScreeningManager.InstanceHolder.INSTANCE.init(this)
     }
 
     override fun isDebug(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
