@@ -1,0 +1,66 @@
+package com.bririvik.touping.module.main.home.music.preview
+
+import android.os.Bundle
+import lanvibex.callbacks.FunctionObserver
+import lanvibex.callbacks.PlaybackPositionPoller
+import lanvibex.callbacks.PlaybackToggleLambda
+import lanvibex.callbacks.ProgressSeekListener
+import com.bririvik.touping.databinding.FragmentLanviBexBinding
+import com.bririvik.touping.module.base.MYBaseFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import prefs.ToastUtils
+import app.screen.PlaylistPlayer
+
+class LanviBexFragment :
+    MYBaseFragment<FragmentLanviBexBinding, LanviBexViewModel>() {
+
+    override val viewModel: LanviBexViewModel by viewModel { parametersOf(arguments) }
+
+    override fun shouldPadStatusBar() = false
+
+    /**
+     * Created on first access, which needs an attached context.
+     */
+    val player by lazy {
+        PlaylistPlayer(requireContext())
+    }
+
+    var isPrepared = false
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        topBar?.setTitle(viewModel.displayName)
+        // A missing path throws on the !! assertion, and runCatching turns that and any playback
+        // error into a toast and a pop.
+        runCatching {
+            player.playList(listOf(viewModel.path!!))
+        }.onFailure {
+            ToastUtils.showToast(this, "资源加载失败")
+            pop()
+        }
+
+        // Set before observing so the observer's first delivery sees the playing state.
+        viewModel.isPlaying.value = true
+        viewModel.isPlaying.observe(
+            viewLifecycleOwner,
+            FunctionObserver(PlaybackToggleLambda(this@LanviBexFragment))
+        )
+
+        binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
+        // runs in the fragment's own coroutine scope
+        launch(block = PlaybackPositionPoller(this, null) as (suspend CoroutineScope.() -> Unit))
+    }
+
+    override fun onDestroy() {
+        val player = player
+        // Stop comes before release, and the player must not be used after release.
+        player.mediaPlayer.stop()
+        player.mediaPlayer.release()
+        super.onDestroy()
+    }
+}
