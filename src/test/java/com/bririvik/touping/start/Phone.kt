@@ -31,6 +31,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.InetAddress
 import java.time.Duration
+import app.pay2.AhzyManager
+import kotlinx.coroutines.runBlocking
 
 /**
  * The phone around the app under Robolectric: starts the backend and TV stand-ins on this machine,
@@ -39,7 +41,7 @@ import java.time.Duration
  */
 class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
-    val backend = BackendStandIn()
+    val backend = nextBackend ?: BackendStandIn()
     val tvs: List<TvStandIn>
     val app: Application
 
@@ -55,7 +57,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     private val reported = HashMap<TvStandIn, Int>()
 
     init {
-        val port = backend.start()
+        val port = if (backend === nextBackend) System.getProperty("app.host_port").toInt() else backend.start()
+        nextBackend = null
         System.setProperty("app.host_scheme", "http")
         System.setProperty("app.host", "127.0.0.1")
         System.setProperty("app.host_port", port.toString())
@@ -87,8 +90,14 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     }
 
     fun shutdown() {
+        // the app is closed: its screens go away as on a phone
+        screens.reversed().forEach { it.controller.get().finish() }
+        settle(1)
         tvs.forEach { it.stop() }
         backend.stop()
+        // The next test's app is created (and starts signing in) before its Phone: a fresh backend
+        // listens on the same port by then.
+        nextBackend = runCatching { BackendStandIn().also { it.start(System.getProperty("app.host_port").toInt()) } }.getOrNull()
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -253,5 +262,20 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
             reported[tv] = reported.getOrDefault(tv, 0) + 1
             appendLine("  [tv ${tv.name}] ${action.name} ${action.url ?: ""} ${if (action.url != null) "fetched=${action.fetched}" else ""}".trimEnd())
         }
+    }
+
+    /**
+     * Makes the signed-in users VIP at the backend (the test's own call), then lets the app read
+     * its user from the server again, as it does after a confirmed payment.
+     */
+    fun becomeVip() {
+        backend.users().forEach { backend.setVip(it.id) }
+        runBlocking { AhzyManager.fetchUserInfo(app) }
+        settle()
+    }
+
+    private companion object {
+        /** The backend that the next phone takes over, already listening on the app's port. */
+        var nextBackend: BackendStandIn? = null
     }
 }

@@ -55,7 +55,15 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     showBindDialog(false)
                 }
             }
-        })
+        }.also { deviceCallback = it })
+    }
+
+    /** 页面销毁时移除对设备的监听，不再由已销毁的页面结束投屏 */
+    private var deviceCallback: Observable.OnPropertyChangedCallback? = null
+
+    override fun onDestroyView() {
+        deviceCallback?.let { CastController.deviceInfo.removeOnPropertyChangedCallback(it) }
+        super.onDestroyView()
     }
 
     override val viewModel: HomeViewModel by viewModel()
@@ -109,6 +117,8 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                                 ToastUtils.show(this, "正在投屏，请稍候")
                                 launch(block = GoHomeAfterDelay(this@HomeFragment))
                             } else {
+                                // 投屏失败时结束录屏服务，不留下无人停止的推流
+                                RecordingService.stopRecord(requireActivity().application)
                                 ToastUtils.showError(this, "投屏失败")
                             }
                         }
