@@ -24,8 +24,6 @@ class StartApp {
         try {
             phone.addSampleMedia()
             phone.launch()
-            // app.vip=true: the signed-in user is made VIP at the backend, as a test would do
-            if (System.getProperty("app.vip") == "true") phone.becomeVip()
             print(phone.describe())
             val taps = System.getProperty("app.taps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
             for (tap in taps) {
