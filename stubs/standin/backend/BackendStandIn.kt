@@ -110,8 +110,12 @@ class BackendStandIn {
         user.expireTime = if (vip) "2099-12-31 23:59:59" else null
     }
 
+    /** 订单已支付：下单的用户成为会员 */
     fun setOrderPaid(outTradeNo: String) = synchronized(lock) {
-        orderList.filter { it.outTradeNo == outTradeNo }.forEach { it.paid = true }
+        orderList.filter { it.outTradeNo == outTradeNo }.forEach { order ->
+            order.paid = true
+            users.filter { it.id == order.userId }.forEach { setVip(it, true) }
+        }
     }
 
     fun setOpSwitch(key: String, enabled: Boolean, numValue: Int? = null) = synchronized(lock) {

@@ -48,6 +48,7 @@ import payment.AlipaySdk
 import prefs.getStringPrefOrDefault
 import provider.WechatPayProvider
 import session.UserSession
+import qqlogin.QqLoginHelper
 
 object AhzyManager {
 
@@ -507,6 +508,8 @@ object AhzyManager {
     /** 从服务端刷新用户信息（会员状态） */
     suspend fun fetchUserInfo(context: Context): User? {
         val user = api.getUserInfo() ?: return null
+        // 请求期间已退出登录（如 401 后清除）时不再保存，以免重新登录
+        if (!isLoggedIn(context)) return null
         user.loginType.postValue(getLastLoginType().name)
         UserSession.saveLogin(context, user, null)
         return user
@@ -653,6 +656,19 @@ object AhzyManager {
             return
         }
         listener.loginWithWechat(WxLoginCallback(callback, application)::invoke)
+    }
+
+    /** QQ 登录插件 */
+    var qqLoginHelper: QqLoginHelper? = null
+
+    /** QQ 登录 */
+    fun loginByQQ(activity: Activity, callback: (Boolean, User?, Int?, String?) -> Unit) {
+        val helper = qqLoginHelper
+        if (helper == null) {
+            callback(false, null, 10001, "please register qq plugin first!!!")
+            return
+        }
+        helper.login(activity, QqLoginCallback2(callback, application))
     }
 
     // ---------------- 支付入口 ----------------

@@ -37,6 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import qqlogin.QqLoginHelper
+import wechatpay.WechatPayService
 
 open class BaseApplication : Application() {
 
@@ -105,6 +107,8 @@ open class BaseApplication : Application() {
         // 配置、支付插件
         AhzyManager.config = AppConfig(null, null, null, null, false, null, 0, false, 0, false, null, 0x40)
         AhzyManager.aliPayListener = AliPayHandler()
+        AhzyManager.wePayListener = WechatPayService().also { it.register(this, "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET") }
+        AhzyManager.qqLoginHelper = QqLoginHelper("YOUR_QQ_APP_ID")
         // 恢复登录状态
         AhzyManager.restoreLoginData(this)
         val channel = AhzyManager.getChannelCode(this)

@@ -16,6 +16,7 @@ import app.pay2.AhzyManager
 import com.welsalia.base.arch.BaseActivity
 import com.welsalia.common.data.bean.LoginChannel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import prefs.ToastUtils
 
 /**
  * 登录页基类：绑定布局与登录 ViewModel，按渠道登录，登录成功后以 RESULT_OK 结束
@@ -45,12 +46,24 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         OooOOOO(savedInstanceState)
-        loginViewModel.loginResultCallback = { success, _, _, _ ->
+        loginViewModel.loginResultCallback = { success, _, code, msg ->
             if (success) {
                 setResult(RESULT_OK)
                 finish()
+            } else {
+                ToastUtils.show(this, when (code) {
+                    10002 -> "您还没有安装微信"
+                    10003 -> "已取消登录"
+                    else -> msg ?: "登录失败"
+                })
             }
         }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        AhzyManager.qqLoginHelper?.onActivityResult(requestCode, resultCode, data)
     }
 
     /** 按渠道登录 */

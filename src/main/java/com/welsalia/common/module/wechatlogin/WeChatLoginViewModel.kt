@@ -1,12 +1,18 @@
 package com.welsalia.common.module.wechatlogin
 
-import android.app.Activity
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import app.login.DialogClickHolder
+import app.login.UserAgreementDialogLambda
+import app.login.WeChatLoginFailLambda
 import app.login.WeChatLoginResultLambda
 import app.pay2.AhzyManager
+import com.rainy.dialog.CommonBindDialog
+import com.welsalia.common.R
 import com.welsalia.common.data.bean.LoginChannel
 import com.welsalia.common.data.bean.User
+import com.welsalia.common.databinding.DialogClockUserBinding
 import com.welsalia.common.module.base.AhzyViewModel
 import prefs.ToastUtils
 
@@ -24,17 +30,22 @@ class WeChatLoginViewModel(app: Application) : AhzyViewModel(app) {
     /** 登录结束（成功或失败）：收起加载中 */
     fun onLoginFinished() = hideLoading()
 
-    fun login(activity: Activity, channel: LoginChannel) {
+    /** 按渠道登录；未同意协议时先弹出协议框，同意后继续 */
+    fun login(activity: FragmentActivity, channel: LoginChannel) {
         if (oIsAgree.value != true) {
-            ToastUtils.show(activity, "请先阅读并同意用户协议和隐私政策")
+            CommonBindDialog<DialogClockUserBinding>().apply {
+                layoutId = R.layout.dialog_clock_user
+                bindView(UserAgreementDialogLambda(DialogClickHolder(), activity, WeChatLoginFailLambda(this@WeChatLoginViewModel)) {
+                    oIsAgree.value = true
+                    login(activity, channel)
+                })
+            }.show(activity)
             return
         }
         showLoading("登录中...")
         when (channel) {
-            LoginChannel.WECHAT -> AhzyManager.loginByWechat { success, user, code, msg ->
-                WeChatLoginResultLambda(this).invoke(success, user, code, msg)
-                if (!success) ToastUtils.show(activity, msg ?: "登录失败")
-            }
+            LoginChannel.WECHAT -> AhzyManager.loginByWechat(WeChatLoginResultLambda(this))
+            LoginChannel.QQ -> AhzyManager.loginByQQ(activity, WeChatLoginResultLambda(this))
             else -> {
                 onLoginFinished()
                 ToastUtils.show(activity, "暂不支持该登录方式")

@@ -9,7 +9,7 @@ import prefs.showToast
 
 internal class MemberCheckAction(
     private val fragment: AhzyVipFragment<ViewBinding, AhzyVipViewModel>,
-) : suspend CoroutineScope.(User?) -> Unit {
+) : suspend (CoroutineScope, User?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, user: User?) {
         // Only a non-null user whose mStatus is true counts as a member. A null user also gets the
         // not-a-member toast.

@@ -1,6 +1,7 @@
 package app.vip.dialog
 
 import com.bririvik.touping.R
+import com.bririvik.touping.databinding.DialogVipBack1Binding
 import com.bririvik.touping.module.vip.VipFragment
 import com.rainy.dialog.CommonBindDialog
 
@@ -8,8 +9,8 @@ import com.rainy.dialog.CommonBindDialog
  * Both cancel flags are off, so back presses and outside taps leave the dialog open; closing falls
  * to the bound click listener.
  */
-class VipBackDialogConfigurer(private val fragment: VipFragment) : Function1<CommonBindDialog, Unit> {
-    override fun invoke(dialog: CommonBindDialog) {
+class VipBackDialogConfigurer(private val fragment: VipFragment) : Function1<CommonBindDialog<DialogVipBack1Binding>, Unit> {
+    override fun invoke(dialog: CommonBindDialog<DialogVipBack1Binding>) {
         dialog.OooOOOo(R.style.FullScreenDialogStyle)
         // 宽度占屏幕比例
         dialog.OooOOOO(0.86f)

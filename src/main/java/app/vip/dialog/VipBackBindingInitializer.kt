@@ -14,7 +14,7 @@ class VipBackBindingInitializer(private val fragment: VipFragment) : (DialogVipB
         // fragment is active.
         binding.lifecycleOwner = fragment
         binding.page = fragment
-        binding.viewModel = fragment.getViewModel()
+        binding.viewModel = fragment.viewModel
         binding.onClickBack = CopyOrDismissClickListener(dialog, fragment, 1)
     }
 }

@@ -19,14 +19,14 @@ internal class VipLoadAndCheck(
         } else {
             fragment.viewModel.apply {
                 refreshData()
-                val coroutine = launch(
-                    loading = VipFragmentLoadLambda(fragment)
-                )
+                val coroutine = launch {
+                    fragment.loadUserInfo()
+                }
                 coroutine.onSuccess(
-                    success = MemberCheckAction(fragment)
+                    MemberCheckAction(fragment)
                 )
-                coroutine.onFailure(
-                    error = QueryVipFailedHandler(fragment)
+                coroutine.onFail(
+                    QueryVipFailedHandler(fragment)
                 )
             }
         }

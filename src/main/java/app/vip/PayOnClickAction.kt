@@ -58,9 +58,9 @@ internal class PayOnClickAction(
                     // Falls back to a fixed product label when the goods have no name.
                     val app = goodInfo.name ?: "会员商品"
                     val isVip = true
-                    // Discounted path: purchases pass isVip = true with ShowAdWhenPaySuccess. The
-                    // plain path below passes false with NormalPayCallback.
-                    val adPlaying: ShowAdWhenPaySuccess? = ShowAdWhenPaySuccess(fragment)
+                    // Discounted path: purchases pass isVip = true with ShowPurchaseResultCallback. The
+                    // plain path below passes false with VipFragmentResultLambda.
+                    val adPlaying: ShowPurchaseResultCallback? = ShowPurchaseResultCallback(fragment)
                     // The price rule is the same for every channel. The Alipay renewal price comes
                     // first; next, realPrice minus reducedPrice when goodInfo.reducedSwitch is
                     // true; otherwise realPrice. Subtraction needs both the constructor flag and
@@ -248,7 +248,7 @@ internal class PayOnClickAction(
                     val id = goodInfo.id
                     val app = goodInfo.name ?: "会员商品"
                     val isVip = false
-                    val payCallback = NormalPayCallback(fragment)
+                    val payCallback = VipFragmentResultLambda(fragment)
                     val paymentChannel = payChannel
 
                     when (paymentChannel) {

@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import log.Logger2
-import text.TextHelper
 
 /**
  * Process-wide holder for the SDK and the pending callbacks. appId and appSecret throw if read
@@ -48,7 +47,7 @@ object WechatEventHandler : IWXAPIEventHandler {
                         )
                     } else {
                         val code = authResp.code
-                        Logger2.sink.info(TextHelper.concatStrings("微信登录成功 code:", code))
+                        Logger2.sink.info("微信登录成功 code:" + code)
                         // The token exchange runs in a coroutine on the main scope. Nothing in
                         // this branch invokes authSuccessCallback directly.
                         MainScope().launch {

@@ -11,7 +11,7 @@ import prefs.showToast
  */
 internal class QueryVipFailedHandler(
     private val fragment: AhzyVipFragment<ViewBinding, AhzyVipViewModel>
-) : suspend CoroutineScope.(Throwable?) -> Unit {
+) : suspend (CoroutineScope, Throwable?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, e: Throwable?) {
         fragment.showToast("查询会员信息失败，请稍后再试")
     }

@@ -5,11 +5,11 @@ import android.view.View
 import com.welsalia.common.data.bean.GoodInfoWrap
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
 
-class GoodSelectClickListener (val fragment: AhzyVipFragment<*, *>) : DropListener {
+class GoodSelectClickListener (val fragment: AhzyVipFragment<*, *>) : DropListener<Any?> {
     override fun onDrop(
         itemView: View,
         view: View,
-        t: Any,
+        t: Any?,
         position: Int
     ) {
         // t must be a GoodInfoWrap, or the cast throws.

@@ -7,23 +7,23 @@ import android.content.Context
 import android.view.View
 import app.download.AuditChecker
 import com.welsalia.common.data.bean.HttpLog
-import com.welsalia.common.module.mine.httplog.HttpLogActivity
+import android.app.Activity
 import com.bririvik.touping.module.vip.VipFragment
-import com.qmuiteam.qmui.widget.section.OooO00o_2
+import com.qmuiteam.qmui.widget.section.QMUISection
 import prefs.ToastUtils
 
 /**
- * kind 0 expects a section target and an HttpLogActivity owner. Any other kind expects a Dialog
+ * kind 0 expects a section target and an activity owner (the HTTP log page). Any other kind expects a Dialog
  * (or null) and a VipFragment. A mismatched pair throws ClassCastException.
  */
-class CopyOrDismissClickListener (val target: Any, val owner: Any, val kind: Int) : View.OnClickListener {
+class CopyOrDismissClickListener (val target: Any?, val owner: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val section = target as OooO00o_2<*, *>
-                val activity = owner as HttpLogActivity
+                val section = target as QMUISection<*, *>
+                val activity = owner as Activity
                 val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText("Copied Text", (section.OooO00o as HttpLog).response)
+                val clip = ClipData.newPlainText("Copied Text", (section.header as HttpLog).response)
                 clipboard.setPrimaryClip(clip)
                 ToastUtils.showShort(activity, "已复制")
             }
