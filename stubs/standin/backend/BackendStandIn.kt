@@ -1,9 +1,9 @@
 // Stand-in for the maker's backend server (the AhzyApi endpoints): a small HTTP server on this machine
-// that keeps its own state — users by device number with tokens and refresh tokens, goods and their
-// discount prices, orders (which stay unpaid), feedback, complaints, statistics and track events, the
+// that keeps its own state — users by device number with tokens and refresh tokens, goods and the
+// channels' discounted goods, orders (which stay unpaid), feedback, complaints, statistics and track events, the
 // ad-option info with its op switches and app status, update info, the comment content, audit ad
 // material and the user-agreement / privacy-policy pages. Sign-in gives a user (no VIP); only a test's
-// own call (setVip / setOrderPaid) makes a user VIP or an order paid.
+// own call (setVip / setOrderPaid) makes a user VIP or an order paid (a paid order makes its user VIP).
 package standin.backend
 
 import com.squareup.moshi.Moshi
@@ -53,6 +53,8 @@ class BackendStandIn {
         Good(2, "年度会员", 68.0, 198.0, 48.0, 1, true),
         Good(3, "永久会员", 128.0, 398.0, 98.0, 3, false)
     )
+    /** 各渠道的特惠商品（会员页挽留框里的最后一次优惠），按商品 id 查询 */
+    private val discountGoods = listOf(1586L, 1674L, 1722L, 1723L, 1724L, 1725L).map { Good(it, "年度会员·最后优惠", 38.0, 198.0, 38.0, 0, false) }
     private val orderList = ArrayList<Order>()
     private val opSwitches = LinkedHashMap<String, Pair<Boolean, Int?>>()
     private val shieldedDevices = HashSet<String>()
@@ -236,10 +238,7 @@ class BackendStandIn {
                 ok(true)
             }
             path == "/api/goods/list" -> ok(goods.map { goodMap(it) })
-            path == "/api/goods/discount-price" -> {
-                val good = goods.firstOrNull { it.id.toString() == query["goodId"] }
-                ok(mapOf("goodId" to (query["goodId"]?.toLongOrNull() ?: 0), "discountPrice" to good?.discountPrice))
-            }
+            path == "/api/goods/discount-price" -> ok(discountGoods.firstOrNull { it.id.toString() == query["goodId"] }?.let { goodMap(it) })
             path == "/api/order/paid" -> ok(orderList.firstOrNull { it.outTradeNo == query["outTradeNo"] }?.paid == true)
             path == "/api/order/wepay/prepay" -> ok(orderList.firstOrNull { it.prepayId == query["prepayId"] }?.paid == true)
             path == "/api/order/detail" -> {

@@ -9,7 +9,6 @@ import com.welsalia.common.data.bean.BindAccountReq
 import com.welsalia.common.data.bean.BindAccountResp
 import com.welsalia.common.data.bean.Feedback
 import com.welsalia.common.data.bean.FuiouPayOrderResp
-import com.welsalia.common.data.bean.GoodDiscountPrice
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.data.bean.HuifuPayOrderResp
 import com.welsalia.common.data.bean.LoginReq
@@ -95,7 +94,7 @@ interface AhzyApi {
     suspend fun getGoodList(@Query("groupId") groupId: String, @Query("type") type: String): List<GoodInfo>
 
     @GET("api/goods/discount-price")
-    suspend fun getGoodDiscountPrice(@Query("goodId") goodId: Long): GoodDiscountPrice?
+    suspend fun getGoodDiscountPrice(@Query("goodId") goodId: Long): GoodInfo?
 
     @POST("api/order/alipay")
     suspend fun createAlipayOrder(@Body req: PayOrderReq): AlipayOrderResp

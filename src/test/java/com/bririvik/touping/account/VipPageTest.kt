@@ -41,6 +41,7 @@ class VipPageTest {
 
     @Test
     fun cancelledPaymentsLeaveTheUserWithoutVip() {
+        phone.backend.setOpSwitch("vip_back2_dialog", true)
         phone.launch()
         listOf("同意", "立即体验", "我的", "去升级").forEach(phone::tap)
         assertNotNull(phone.find("年度会员"))
@@ -56,13 +57,17 @@ class VipPageTest {
         assertTrue(phone.backend.orders.none { it.paid })
         assertFalse(AhzyManager.isVip(phone.app))
 
-        // leaving without paying: the retention dialog once, then the page closes
+        // leaving without paying: the retention dialogs, the last one offers the channel's discounted good
         phone.tap("back")
         assertNotNull(phone.find("限时特惠，别错过"))
         phone.tap("ivClose")
-        assertNotNull(phone.find("立即开通"))
-        phone.tap("back")
+        assertNotNull(phone.find("年度会员·最后优惠"))
+        phone.tap("立即开通")
+        assertEquals("ALIPAY" to 1586L, phone.backend.orders.last().let { it.payType to it.goodsId })
+        assertTrue(phone.backend.orders.none { it.paid })
+        phone.tap("ivClose")
         assertTrue(phone.top is MainActivity)
+        assertFalse(AhzyManager.isVip(phone.app))
     }
 
     @Test

@@ -100,6 +100,7 @@ class VipViewModel(app: Application) : AhzyVipViewModel(app) {
             it?.first?.let { wrapper ->
                 selectedGoodInfo.value = wrapper.goodInfo
             }
+            secondGoodInfo.value = it?.second
             loadCallback?.invoke(true)
         }
         coroutine.error = coroutine.Callback(null) {

@@ -90,5 +90,3 @@ class GoodInfo(
 class GoodInfoWrap(val goodInfo: GoodInfo) {
     val select = ObservableBoolean(false)
 }
-
-class GoodDiscountPrice(val goodId: Long, val discountPrice: Double?)
