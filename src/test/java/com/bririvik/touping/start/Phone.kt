@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.Shadows.shadowOf
+import app.screen.CastController
 import standin.backend.BackendStandIn
 import standin.media.MediaStoreStandIn
 import standin.tv.TvStandIn
@@ -95,6 +96,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
         settle(1)
         tvs.forEach { it.stop() }
         backend.stop()
+        // the connected TV is process-wide state, which ends with the app's process
+        CastController.deviceInfo.set(null)
         // The next test's app is created (and starts signing in) before its Phone: a fresh backend
         // listens on the same port by then.
         nextBackend = runCatching { BackendStandIn().also { it.start(System.getProperty("app.host_port").toInt()) } }.getOrNull()
