@@ -18,7 +18,7 @@ import app.di2.AppModules as ScreenModules
 /**
  * 应用入口：注册依赖注入模块与投屏服务
  */
-class MyApplication : BaseApplication(), IAhzyParamsProvider, AhzyParamsProvider, AppInfo {
+open class MyApplication : BaseApplication(), IAhzyParamsProvider, AhzyParamsProvider, AppInfo {
 
     override fun onCreate() {
         startKoin {

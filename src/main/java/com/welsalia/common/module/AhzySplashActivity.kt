@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import ad.splash.SplashAdLoader
 import ad.splash.SplashCallback
+import ads2.InterstitialAdCallbacks
 import app.pay2.AhzyManager
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -13,12 +14,13 @@ import com.rainy.dialog.CommonBindDialog
 import com.welsalia.base.arch.BaseActivity
 import com.welsalia.common.databinding.DialogPrivacyPolicyLayoutBinding
 import com.welsalia.topon.TopOnGlobalCallBack
+import com.welsalia.topon.module.interstitial.InterstitialAdManager
 import prefs.getBooleanPrefOrDefault
 import prefs.putPrefCommit
 import privacy.PrivacyDialogBinder
 
 /**
- * 开屏页基类：首次启动先弹隐私协议（同意后继续，不同意退出），再请求开屏广告，
+ * 开屏页基类：首次启动先弹隐私协议（同意后继续，不同意退出），再请求开屏广告（没有时依次请求配置的插屏广告），
  * 广告结束、无广告或超时后进入下一页；热启动（hot_launch）时广告结束后直接关闭
  */
 abstract class AhzySplashActivity : BaseActivity() {
@@ -75,7 +77,7 @@ abstract class AhzySplashActivity : BaseActivity() {
 
             override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) = next()
 
-            override fun onAdLoadTimeout() = next()
+            override fun onAdLoadTimeout() = showConfiguredAds(configuredAds())
 
             override fun onAdLoaded(p0: Boolean) {
             }
@@ -83,10 +85,22 @@ abstract class AhzySplashActivity : BaseActivity() {
             override fun onAdShow(p0: ATAdInfo?) {
             }
 
-            override fun onNoAdError(p0: AdError?) = next()
+            override fun onNoAdError(p0: AdError?) = showConfiguredAds(configuredAds())
         })
         loader.container = container
         loader.splashAd.loadAd()
+    }
+
+    /** 配置的插屏广告位 */
+    private fun configuredAds(): List<String> =
+        OooOoO().orEmpty().filter { it.adType == TopOnGlobalCallBack.AdType.INTERSTITIAL }.flatMap { it.placementIds.asList() }
+
+    /** 开屏广告没有展示时依次请求配置的插屏广告：展示后关闭即进入下一页，都没有广告时也进入下一页 */
+    private fun showConfiguredAds(placementIds: List<String>) {
+        val placementId = placementIds.firstOrNull() ?: return next()
+        InterstitialAdManager.loadAndShowInterstitialAd(
+            this, placementId, 5000, { showConfiguredAds(placementIds.drop(1)) }, InterstitialAdCallbacks(null) { next() }
+        )
     }
 
     private fun next() {

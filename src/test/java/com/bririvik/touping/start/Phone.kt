@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
@@ -39,7 +40,7 @@ import java.time.Duration
  */
 class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
-    val backend = BackendStandIn()
+    val backend = (ApplicationProvider.getApplicationContext<Application>() as? PhoneApp)?.backend ?: BackendStandIn()
     val tvs: List<TvStandIn>
     val app: Application
 
@@ -55,7 +56,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     private val reported = HashMap<TvStandIn, Int>()
 
     init {
-        val port = backend.start()
+        val port = (ApplicationProvider.getApplicationContext<Application>() as? PhoneApp)?.port ?: backend.start()
         System.setProperty("app.host_scheme", "http")
         System.setProperty("app.host", "127.0.0.1")
         System.setProperty("app.host_port", port.toString())
@@ -112,6 +113,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     }
 
     private fun open(intent: Intent, startedBy: Activity?) {
+        opened.add(intent)
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         val cls = component?.takeIf { it.packageName == app.packageName }?.let {
             runCatching { Class.forName(it.className) }.getOrNull()
@@ -210,7 +212,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
     /**
      * One user step: "back", "restart" (close the app and launch it again), "wait", "allow"/"deny"
-     * on a system screen, or a tap on the view with that text or id name.
+     * on a system screen, "background" (leave the app for a minute and come back), "id=text" (type
+     * text into that field), or a tap on the view with that text or id name.
      */
     fun tap(target: String) {
         when {
@@ -228,6 +231,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
                 launch()
             }
             target == "wait" -> settle(60)
+            target == "background" -> leaveAndReturn(60)
+            target.contains('=') -> (find(target.substringBefore('=')) as EditText).setText(target.substringAfter('='))
             systemScreen != null && (target == "allow" || target == "deny") -> answerSystemScreen(target == "allow")
             else -> {
                 var view: View? = find(target) ?: throw IllegalArgumentException("nothing to tap: $target\n" + describe())
@@ -253,5 +258,27 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
             reported[tv] = reported.getOrDefault(tv, 0) + 1
             appendLine("  [tv ${tv.name}] ${action.name} ${action.url ?: ""} ${if (action.url != null) "fetched=${action.fetched}" else ""}".trimEnd())
         }
+    }
+
+    /** Every intent the app started, in order (screens of the app and of the system). */
+    val opened = ArrayList<Intent>()
+
+    /** The user goes to the home screen, stays away [seconds] and comes back to the app ("background"). */
+    fun leaveAndReturn(seconds: Long) {
+        val controller = screens.lastOrNull()?.controller ?: return
+        controller.pause().stop()
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        controller.restart().resume()
+        settle()
+    }
+
+    /** Lets the app work until [done] holds (at most [rounds] times [settle]); answers whether it holds. */
+    fun settleUntil(rounds: Int = 20, done: () -> Boolean): Boolean {
+        repeat(rounds) {
+            if (done()) return true
+            settle()
+        }
+        return done()
     }
 }

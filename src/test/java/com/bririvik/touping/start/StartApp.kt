@@ -10,11 +10,12 @@ import java.io.File
 /**
  * The start (run by [AppLauncher], not by surefire): launches the app on the Robolectric phone,
  * prints the screen, then does each tap of `app.taps` (separated by ";") and prints the screen
- * after it. The last screen goes to the PNG `app.screenshot`.
+ * after it. The last screen goes to the PNG `app.screenshot`. The backend stand-in takes its
+ * settings `app.switches` and `app.update` (see [PhoneApp]) before the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-mdpi")
+@Config(qualifiers = "w360dp-h720dp-mdpi", application = PhoneApp::class)
 class StartApp {
 
     @Test

@@ -1,17 +1,19 @@
 package com.welsalia.common.module.web
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
+import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
+import android.webkit.WebViewClient
 import app.launcher.FragmentLauncher
+import com.welsalia.base.arch.BaseVMFragment
+import com.welsalia.common.databinding.AhzyFragmentWebPageBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * 网页页：显示参数 url 的网页，或参数 html 的内容
+ * 网页页：显示参数 url 的网页，或参数 html 的内容；标题为参数 title
  */
-class WebPageFragment : Fragment() {
+class WebPageFragment : BaseVMFragment<AhzyFragmentWebPageBinding, WebPageViewModel>() {
 
     /** 网页进度与同意的回调 */
     interface PageCallback {
@@ -19,13 +21,26 @@ class WebPageFragment : Fragment() {
         fun onAgree()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val webView = WebView(inflater.context)
+    private val viewModelLazy: Lazy<WebPageViewModel> = viewModel()
+
+    override fun createViewModel(): WebPageViewModel = viewModelLazy.value
+
+    override fun shouldShowToolbar(): Boolean = arguments?.getBoolean("need_toolbar", true) ?: true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val args = arguments
+        topBar?.setTitle(args?.getString("title"))
+        val webView = binding.webView
+        webView.webViewClient = WebViewClient()
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                callback?.onProgress(newProgress)
+            }
+        }
         val url = args?.getString("url")
         val html = args?.getString("html")
         if (url != null) webView.loadUrl(url) else if (html != null) webView.loadData(html, "text/html", "UTF-8")
-        return webView
     }
 
     companion object {

@@ -10,6 +10,6 @@ class FeedbackErrorHandler(
 
     suspend fun invoke(scope: CoroutineScope, throwable: Throwable) {
         // Every failure shows the same generic toast, whatever the throwable.
-        ToastUtils.show(viewModel.application, "提交失败，请稍后再试")
+        ToastUtils.show(viewModel.app, "提交失败，请稍后再试")
     }
 }

@@ -19,11 +19,11 @@ class SubmitFeedbackCoroutine(
         // Content may be null.
         viewModel.api.feedback(
             Feedback(
-                (viewModel.application as AppInfo).channelName,
-                AhzyManager.instance.getChannelCode(viewModel.application),
+                (viewModel.app as AppInfo).channelName,
+                AhzyManager.instance.getChannelCode(viewModel.app),
                 viewModel.contact.value!!,
-                DeviceIdUtils.getDeviceId(viewModel.application).encodeBase64(),
-                (viewModel.application as AppInfo).versionCode,
+                DeviceIdUtils.getDeviceId(viewModel.app).encodeBase64(),
+                (viewModel.app as AppInfo).versionCode,
                 viewModel.content.value?.encodeBase64()
             )
         )
@@ -35,6 +35,6 @@ class SubmitFeedbackCoroutine(
         // Saved before the upload calls so the new entry is pending when they run.
         StatisticsManager.instance.saveEntity(statisticsEntity, true)
         StatisticsManager.instance.uploadPendingBatches()
-        AhzyManager.instance.uploadPendingBatches(viewModel.application)
+        AhzyManager.instance.uploadPendingBatches(viewModel.app)
     }
 }

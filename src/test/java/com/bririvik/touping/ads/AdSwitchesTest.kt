@@ -1,0 +1,103 @@
+package com.bririvik.touping.ads
+
+import androidx.fragment.app.FragmentActivity
+import com.bririvik.touping.module.main.MainActivity
+import com.bririvik.touping.module.main.home.video.list.VideoListFragment
+import com.bririvik.touping.module.splash.SplashActivity
+import com.bririvik.touping.module.vip.VipFragment
+import com.bririvik.touping.start.Phone
+import com.bririvik.touping.start.PhoneApp
+import app.pay2.AhzyManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.backend.BackendStandIn
+import org.robolectric.annotation.Config
+
+/** Every ad switch of the walk is on. */
+class AllAdsApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) {
+        for (key in listOf("interstitial_ad", "ad_full_video", "media_resource_inter_ad", "mine_native_ad", "ad_clicn_device_full")) {
+            backend.setOpSwitch(key, true)
+        }
+    }
+}
+
+/** The VIP-tips dialog is on. */
+class VipTipsApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) = backend.setOpSwitch("launch_vip_tips_dialog", true)
+}
+
+/** The hot-launch splash is on, after 30 s in the background. */
+class HotLaunchApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) = backend.setOpSwitch("bg_splash_ad", true, 30)
+}
+
+/** J19: every ad path runs on with no fill, the VIP-tips dialog and the hot-launch splash. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PhoneApp::class)
+class AdSwitchesTest {
+
+    private val phone = Phone()
+
+    @After
+    fun tearDown() {
+        phone.shutdown()
+        stopKoin()
+    }
+
+    private fun fragmentOnTop() = (phone.top as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()
+
+    private fun hotLaunches() = phone.opened.count { it.component?.className == SplashActivity::class.java.name && it.getBooleanExtra("hot_launch", false) }
+
+    private fun enterApp() {
+        phone.launch()
+        phone.tap("同意")
+        phone.tap("立即体验")
+    }
+
+    @Test
+    @Config(application = AllAdsApp::class)
+    fun withEveryAdSwitchOnEachActionStillRuns() {
+        enterApp()
+        assertTrue(phone.top is MainActivity)
+        assertTrue(phone.dialogs().isEmpty())
+
+        phone.tap("视频投屏")
+        assertTrue(fragmentOnTop() is VideoListFragment)
+        phone.tap("back")
+        phone.tap("我的")
+        assertNotNull(phone.find("意见反馈"))
+        assertEquals(0, (phone.find("nativeAdView") as? android.view.ViewGroup)?.childCount ?: 0)
+    }
+
+    @Test
+    @Config(application = VipTipsApp::class)
+    fun vipTipsDialogLeadsToTheVipPage() {
+        enterApp()
+        assertNotNull(phone.find("升级尊享版"))
+        phone.tap("立即开通")
+        assertTrue(fragmentOnTop() is VipFragment)
+    }
+
+    @Test
+    @Config(application = HotLaunchApp::class)
+    fun hotLaunchShowsTheSplashOnlyAfterTheIntervalAndNotDuringPayment() {
+        enterApp()
+        phone.leaveAndReturn(10)
+        assertEquals(0, hotLaunches())
+
+        phone.leaveAndReturn(60)
+        assertEquals(1, hotLaunches())
+        assertTrue(phone.top is MainActivity)
+
+        AhzyManager.pauseBgSplashAd()
+        phone.leaveAndReturn(60)
+        assertEquals(1, hotLaunches())
+    }
+}

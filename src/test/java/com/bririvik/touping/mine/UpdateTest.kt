@@ -1,0 +1,69 @@
+package com.bririvik.touping.mine
+
+import com.bririvik.touping.start.Phone
+import com.bririvik.touping.start.PhoneApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.backend.BackendStandIn
+import java.io.File
+
+/** The stand-in offers version 2 with a package to download. */
+class NewerVersionApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) = backend.setUpdateInfo(2, "修复已知问题", downloadUrl(2))
+}
+
+/** The stand-in's newest version is the app's own (1). */
+class SameVersionApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) = backend.setUpdateInfo(1, "当前版本", downloadUrl(1))
+}
+
+/** J16: check for update from the Mine page, the update dialog and the download. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateTest {
+
+    private val phone = Phone()
+
+    @After
+    fun tearDown() {
+        phone.shutdown()
+        stopKoin()
+    }
+
+    private fun openMine() {
+        phone.launch()
+        phone.tap("同意")
+        phone.tap("立即体验")
+        phone.tap("我的")
+    }
+
+    @Test
+    @Config(application = NewerVersionApp::class)
+    fun newerVersionIsOfferedDownloadedAndHandedToTheInstaller() {
+        openMine()
+        phone.tap("检查更新")
+        assertNotNull(phone.find("修复已知问题"))
+        phone.tap("立即更新")
+
+        val apk = File(phone.app.externalCacheDir, "2.apk")
+        assertTrue(phone.settleUntil { apk.length() == 1024L })
+        assertEquals("application/vnd.android.package-archive", phone.systemScreen?.type)
+        assertTrue(phone.dialogs().isEmpty())
+    }
+
+    @Test
+    @Config(application = SameVersionApp::class)
+    fun sameVersionShowsNoDialog() {
+        openMine()
+        phone.tap("检查更新")
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
+        assertTrue(phone.dialogs().isEmpty())
+    }
+}
