@@ -33,9 +33,9 @@ class VipTipsApp : PhoneApp() {
     override fun configure(backend: BackendStandIn) = backend.setOpSwitch("launch_vip_tips_dialog", true)
 }
 
-/** The hot-launch splash is on, after 30 s in the background. */
+/** The hot-launch splash is on, after 3 s in the background. */
 class HotLaunchApp : PhoneApp() {
-    override fun configure(backend: BackendStandIn) = backend.setOpSwitch("bg_splash_ad", true, 30)
+    override fun configure(backend: BackendStandIn) = backend.setOpSwitch("bg_splash_ad", true, 3)
 }
 
 /** J19: every ad path runs on with no fill, the VIP-tips dialog and the hot-launch splash. */
@@ -89,15 +89,15 @@ class AdSwitchesTest {
     @Config(application = HotLaunchApp::class)
     fun hotLaunchShowsTheSplashOnlyAfterTheIntervalAndNotDuringPayment() {
         enterApp()
-        phone.leaveAndReturn(10)
+        phone.leaveAndReturn(0)
         assertEquals(0, hotLaunches())
 
-        phone.leaveAndReturn(60)
+        phone.leaveAndReturn(4)
         assertEquals(1, hotLaunches())
         assertTrue(phone.top is MainActivity)
 
         AhzyManager.pauseBgSplashAd()
-        phone.leaveAndReturn(60)
+        phone.leaveAndReturn(4)
         assertEquals(1, hotLaunches())
     }
 }

@@ -212,7 +212,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
     /**
      * One user step: "back", "restart" (close the app and launch it again), "wait", "allow"/"deny"
-     * on a system screen, "background" (leave the app for a minute and come back), "id=text" (type
+     * on a system screen, "background" (leave the app for 5 s and come back), "id=text" (type
      * text into that field), or a tap on the view with that text or id name.
      */
     fun tap(target: String) {
@@ -231,7 +231,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
                 launch()
             }
             target == "wait" -> settle(60)
-            target == "background" -> leaveAndReturn(60)
+            target == "background" -> leaveAndReturn(5)
             target.contains('=') -> (find(target.substringBefore('=')) as EditText).setText(target.substringAfter('='))
             systemScreen != null && (target == "allow" || target == "deny") -> answerSystemScreen(target == "allow")
             else -> {
@@ -263,12 +263,16 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     /** Every intent the app started, in order (screens of the app and of the system). */
     val opened = ArrayList<Intent>()
 
-    /** The user goes to the home screen, stays away [seconds] and comes back to the app ("background"). */
+    /**
+     * The user goes to the home screen, stays away [seconds] and comes back to the app ("background").
+     * The time passes on the wall clock too (the app reads System.currentTimeMillis).
+     */
     fun leaveAndReturn(seconds: Long) {
         val controller = screens.lastOrNull()?.controller ?: return
         controller.pause().stop()
         settle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        Thread.sleep(seconds * 1000)
         controller.restart().resume()
         settle()
     }

@@ -29,7 +29,11 @@ class StartApp {
             val taps = System.getProperty("app.taps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
             for (tap in taps) {
                 println("> $tap")
+                val seen = phone.opened.size
                 phone.tap(tap)
+                // screens that opened and closed again during the tap (e.g. the hot-launch splash)
+                phone.opened.drop(seen).filter { it.component?.className != phone.top?.javaClass?.name }
+                    .forEach { println("  (opened ${it.component?.shortClassName ?: it.action}${if (it.getBooleanExtra("hot_launch", false)) " hot_launch" else ""})") }
                 print(phone.tvReport())
                 print(phone.describe())
             }
