@@ -63,6 +63,7 @@ class BackendStandIn {
         "lowerLimit" to null, "upperLimit" to null, "recommendStatus" to false, "remindCount" to 0
     )
     private var nextUserId = 10001L
+    private var auditMaterials: List<Map<String, Any?>> = emptyList()
 
     /** 收到的统计事件（/api/statistics） */
     val statisticsEvents = CopyOnWriteArrayList<Map<String, Any?>>()
@@ -134,6 +135,11 @@ class BackendStandIn {
         )
     }
 
+    /** 审核广告素材：material 为图片地址，url 为点击跳转的地址 */
+    fun setAuditAdMaterial(material: String, url: String?) = synchronized(lock) {
+        auditMaterials = listOf(mapOf("material" to material, "url" to url))
+    }
+
     /** 下一个此路径（如 "/api/order/fuiou"）的请求以 HTTP httpCode（401、424）失败 */
     fun failNextRequest(path: String, httpCode: Int) = synchronized(lock) {
         failNext[path] = httpCode
@@ -189,7 +195,7 @@ class BackendStandIn {
             )
             path == "/api/app/update-info" -> ok(updateInfo)
             path == "/api/app/comment-content" -> ok("投屏清晰流畅，操作简单，推荐！")
-            path == "/api/app/audit-ad-material" -> ok(mapOf("materialList" to emptyList<Any>()))
+            path == "/api/app/audit-ad-material" -> ok(mapOf("materialList" to auditMaterials))
             path == "/api/app/device-shield" -> {
                 val req = obj(body)
                 shieldedDevices.add(req["deviceId"].toString())

@@ -3,10 +3,15 @@ package com.welsalia.common.module
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
+import ad.audit.AuditAdView
 import ad.splash.SplashAdLoader
 import ad.splash.SplashCallback
 import ads2.InterstitialAdCallbacks
+import androidx.lifecycle.lifecycleScope
+import app.download.AuditChecker
 import app.pay2.AhzyManager
+import app.pay2.BaseApplication
+import audit.AuditMaterialLoader
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAdExtraInfo
@@ -17,10 +22,12 @@ import com.welsalia.topon.TopOnGlobalCallBack
 import com.welsalia.topon.module.interstitial.InterstitialAdManager
 import prefs.getBooleanPrefOrDefault
 import prefs.putPrefCommit
+import kotlinx.coroutines.launch
 import privacy.PrivacyDialogBinder
 
 /**
- * 开屏页基类：首次启动先弹隐私协议（同意后继续，不同意退出），再请求开屏广告（没有时依次请求配置的插屏广告），
+ * 开屏页基类：首次启动先弹隐私协议（同意后继续，不同意退出），再请求开屏广告（没有时依次请求配置的插屏广告；
+ * 审核期间改为展示审核广告素材），
  * 广告结束、无广告或超时后进入下一页；热启动（hot_launch）时广告结束后直接关闭
  */
 abstract class AhzySplashActivity : BaseActivity() {
@@ -71,6 +78,10 @@ abstract class AhzySplashActivity : BaseActivity() {
         }
         val container = FrameLayout(this)
         addContentView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        if (AuditChecker.isAuditing()) {
+            showAuditAd(container)
+            return
+        }
         val loader = SplashAdLoader(this, this, OooOo(), null, 5000, object : SplashCallback {
             override fun onAdClick(p0: ATAdInfo?) {
             }
@@ -89,6 +100,17 @@ abstract class AhzySplashActivity : BaseActivity() {
         })
         loader.container = container
         loader.splashAd.loadAd()
+    }
+
+    /** 审核期间展示服务端的审核广告素材：倒计时结束或跳过后进入下一页，没有素材时直接进入 */
+    private fun showAuditAd(container: FrameLayout) {
+        lifecycleScope.launch {
+            val loader = AuditMaterialLoader()
+            runCatching { loader.fetchAuditMaterial() }
+            val material = loader.auditMaterial?.materialList?.firstOrNull() ?: return@launch next()
+            container.addView(AuditAdView(this@AhzySplashActivity, TopOnGlobalCallBack.AdType.SPLASH, material.material,
+                { (application as BaseApplication).openAuditMaterial(this@AhzySplashActivity, material) }, { next() }))
+        }
     }
 
     /** 配置的插屏广告位 */

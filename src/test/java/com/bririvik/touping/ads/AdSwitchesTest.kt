@@ -7,6 +7,8 @@ import com.bririvik.touping.module.splash.SplashActivity
 import com.bririvik.touping.module.vip.VipFragment
 import com.bririvik.touping.start.Phone
 import com.bririvik.touping.start.PhoneApp
+import android.widget.TextView
+import app.download.AuditChecker
 import app.pay2.AhzyManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +38,14 @@ class VipTipsApp : PhoneApp() {
 /** The hot-launch splash is on, after 3 s in the background. */
 class HotLaunchApp : PhoneApp() {
     override fun configure(backend: BackendStandIn) = backend.setOpSwitch("bg_splash_ad", true, 3)
+}
+
+/** The app is under review and the stand-in has an audit ad material. */
+class AuditingApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) {
+        backend.setAppStatus("AUDITING")
+        backend.setAuditAdMaterial(auditAdJumpUrl(), auditAdJumpUrl())
+    }
 }
 
 /** J19: every ad path runs on with no fill, the VIP-tips dialog and the hot-launch splash. */
@@ -99,5 +109,23 @@ class AdSwitchesTest {
         AhzyManager.pauseBgSplashAd()
         phone.leaveAndReturn(4)
         assertEquals(1, hotLaunches())
+    }
+
+    @Test
+    @Config(application = AuditingApp::class)
+    fun underReviewTheAuditAdShowsAtSplashAndAtMain() {
+        phone.launch()
+        phone.settleUntil { AuditChecker.isAuditing() }
+        phone.tap("同意")
+        assertTrue(phone.find("adSkip")?.let { (it as TextView).text.startsWith("跳过") } == true)
+        phone.tap("adImage")
+        assertEquals((phone.app as PhoneApp).auditAdJumpUrl(), phone.systemScreen?.dataString)
+        phone.tap("back")
+        phone.tap("wait")
+        phone.tap("立即体验")
+        assertTrue(phone.top is MainActivity)
+        assertTrue(phone.settleUntil { phone.find("adClose") != null })
+        phone.tap("adClose")
+        assertTrue(phone.dialogs().isEmpty())
     }
 }

@@ -10,8 +10,9 @@ import standin.backend.BackendStandIn
  * takes this backend.
  *
  * The start's settings for the stand-in: `app.switches` (op switches on, "key" or "key:number",
- * separated by ",") and `app.update` ("versionCode:content" of a newer version, whose download the
- * stand-in serves).
+ * separated by ","), `app.update` ("versionCode:content" of a newer version, whose download the
+ * stand-in serves) and `app.status` (the app status, e.g. AUDITING; then the stand-in also has an
+ * audit ad material that jumps to the user agreement page).
  */
 open class PhoneApp : MyApplication() {
 
@@ -28,10 +29,17 @@ open class PhoneApp : MyApplication() {
             val versionCode = it.substringBefore(':').toInt()
             backend.setUpdateInfo(versionCode, it.substringAfter(':', ""), downloadUrl(versionCode))
         }
+        System.getProperty("app.status")?.takeIf { it.isNotBlank() }?.let {
+            backend.setAppStatus(it)
+            backend.setAuditAdMaterial(auditAdJumpUrl(), auditAdJumpUrl())
+        }
     }
 
     /** Where the stand-in serves the package of [versionCode]. */
     fun downloadUrl(versionCode: Int) = "http://127.0.0.1:$port/download/app-$versionCode.apk"
+
+    /** Where the stand-in's audit ad jumps to (its picture is the same address, which shows no picture). */
+    fun auditAdJumpUrl() = "http://127.0.0.1:$port/web/user-agreement.html"
 
     override fun onCreate() {
         port = backend.start()

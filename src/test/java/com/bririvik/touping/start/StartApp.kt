@@ -32,7 +32,7 @@ class StartApp {
                 val seen = phone.opened.size
                 phone.tap(tap)
                 // screens that opened and closed again during the tap (e.g. the hot-launch splash)
-                phone.opened.drop(seen).filter { it.component?.className != phone.top?.javaClass?.name }
+                phone.opened.drop(seen).filter { it.component?.className != phone.top?.javaClass?.name && it !== phone.systemScreen }
                     .forEach { println("  (opened ${it.component?.shortClassName ?: it.action}${if (it.getBooleanExtra("hot_launch", false)) " hot_launch" else ""})") }
                 print(phone.tvReport())
                 print(phone.describe())

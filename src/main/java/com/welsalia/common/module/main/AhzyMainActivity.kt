@@ -7,17 +7,25 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import app.dialogs.AuditAdDialogLambda
 import app.dialogs.CloseConfirmDialogInit
+import app.download.AuditChecker
+import app.pay2.BaseApplication
+import audit.AuditMaterialLoader
 import app.launcher.invokeInflate
 import com.rainy.dialog.CommonBindDialog
 import com.welsalia.base.arch.BaseActivity
+import com.welsalia.common.R
+import com.welsalia.common.databinding.AhzyDialogAuditAdViewBinding
 import com.welsalia.common.databinding.DialogAhzyAppCloseConfirmBinding
+import com.welsalia.common.module.base.AhzyViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 /**
- * 主界面基类：绑定布局、启动时申请通知权限（请求码 96），返回键弹出退出确认框
+ * 主界面基类：绑定布局、启动时申请通知权限（请求码 96），审核期间弹出审核广告，返回键弹出退出确认框
  */
 abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity(), CoroutineScope by MainScope() {
 
@@ -46,10 +54,27 @@ abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity
         mViewBinding = invokeInflate(this, layoutInflater, null)
         setContentView(mViewBinding.root)
         initView(savedInstanceState)
+        if (AuditChecker.isAuditing()) {
+            showAuditAd()
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 96)
+        }
+    }
+
+    /** 审核期间在启动时弹出服务端的审核广告素材 */
+    @Suppress("UNCHECKED_CAST")
+    private fun showAuditAd() {
+        launch {
+            val loader = AuditMaterialLoader()
+            runCatching { loader.fetchAuditMaterial() }
+            val material = loader.auditMaterial?.materialList?.firstOrNull() ?: return@launch
+            CommonBindDialog<AhzyDialogAuditAdViewBinding>().apply {
+                OooOoO = R.layout.ahzy_dialog_audit_ad_view
+                OooOOoo(AuditAdDialogLambda(material, application as BaseApplication, this@AhzyMainActivity as AhzyMainActivity<ViewBinding, AhzyViewModel>))
+            }.show(this@AhzyMainActivity)
         }
     }
 

@@ -3,7 +3,7 @@ package audit
 import com.welsalia.common.data.bean.AuditAdMaterialResp
 import com.welsalia.common.net.AhzyApi
 
-import locator.ServiceLocator
+import di.ServiceLocator
 
 class AuditMaterialLoader {
 
