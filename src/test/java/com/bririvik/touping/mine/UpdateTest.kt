@@ -66,4 +66,17 @@ class UpdateTest {
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast())
         assertTrue(phone.dialogs().isEmpty())
     }
+
+    @Test
+    @Config(application = NewerVersionApp::class)
+    fun failedDownloadFallsBackToTheStoreWebPage() {
+        openMine()
+        phone.backend.failNextRequest("/download/app-2.apk", 500)
+        phone.tap("检查更新")
+        phone.tap("立即更新")
+
+        assertTrue(phone.settleUntil { phone.systemScreen != null })
+        assertEquals("https://a.app.qq.com/o/simple.jsp?pkgname=com.bririvik.touping", phone.systemScreen?.dataString)
+        assertTrue(!File(phone.app.externalCacheDir, "2.apk").exists())
+    }
 }
