@@ -1,10 +1,12 @@
 package com.bririvik.touping.mine
 
+import app.pay2.AhzyManager
 import com.bririvik.touping.start.Phone
 import com.bririvik.touping.start.PhoneApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,12 @@ class NewerVersionApp : PhoneApp() {
 /** The stand-in's newest version is the app's own (1). */
 class SameVersionApp : PhoneApp() {
     override fun configure(backend: BackendStandIn) = backend.setUpdateInfo(1, "当前版本", downloadUrl(1))
+}
+
+/** The stand-in forces the update from version 1 up. */
+class ForcedUpdateApp : PhoneApp() {
+    override fun configure(backend: BackendStandIn) =
+        backend.setUpdateInfo(2, "必须更新", downloadUrl(2), forceStatus = true, lowerLimit = 1)
 }
 
 /** J16: check for update from the Mine page, the update dialog and the download. */
@@ -78,5 +86,16 @@ class UpdateTest {
         assertTrue(phone.settleUntil { phone.systemScreen != null })
         assertEquals("https://a.app.qq.com/o/simple.jsp?pkgname=com.bririvik.touping", phone.systemScreen?.dataString)
         assertTrue(!File(phone.app.externalCacheDir, "2.apk").exists())
+    }
+
+    @Test
+    @Config(application = ForcedUpdateApp::class)
+    fun forcedUpdateIsOfferedAtStartWithoutCancel() {
+        phone.launch()
+        phone.settleUntil { AhzyManager.updateInfo != null }
+        phone.tap("同意")
+        phone.tap("立即体验")
+        assertNotNull(phone.find("必须更新"))
+        assertNull(phone.find("以后再说"))
     }
 }

@@ -10,7 +10,9 @@ import androidx.viewbinding.ViewBinding
 import app.dialogs.AuditAdDialogLambda
 import app.dialogs.CloseConfirmDialogInit
 import app.download.AuditChecker
+import app.pay2.AhzyManager
 import app.pay2.BaseApplication
+import app.pay2.checkUpdate
 import audit.AuditMaterialLoader
 import app.launcher.invokeInflate
 import com.rainy.dialog.CommonBindDialog
@@ -25,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
- * 主界面基类：绑定布局、启动时申请通知权限（请求码 96），审核期间弹出审核广告，返回键弹出退出确认框
+ * 主界面基类：绑定布局、启动时申请通知权限（请求码 96），审核期间弹出审核广告，按规则提示更新，返回键弹出退出确认框
  */
 abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity(), CoroutineScope by MainScope() {
 
@@ -56,6 +58,10 @@ abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity
         initView(savedInstanceState)
         if (AuditChecker.isAuditing()) {
             showAuditAd()
+        }
+        // 按服务端的规则（强制更新、推荐与提醒次数）提示更新
+        if (AhzyManager.updateInfo != null) {
+            checkUpdate(application, false, this)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
