@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
@@ -42,7 +43,7 @@ import kotlinx.coroutines.runBlocking
  */
 class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
-    val backend = nextBackend ?: BackendStandIn()
+    val backend = (ApplicationProvider.getApplicationContext<Application>() as? PhoneApp)?.backend ?: BackendStandIn()
     val tvs: List<TvStandIn>
     val app: Application
 
@@ -58,8 +59,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     private val reported = HashMap<TvStandIn, Int>()
 
     init {
-        val port = if (backend === nextBackend) System.getProperty("app.host_port").toInt() else backend.start()
-        nextBackend = null
+        val port = (ApplicationProvider.getApplicationContext<Application>() as? PhoneApp)?.port ?: backend.start()
         System.setProperty("app.host_scheme", "http")
         System.setProperty("app.host", "127.0.0.1")
         System.setProperty("app.host_port", port.toString())
@@ -98,9 +98,6 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
         backend.stop()
         // the connected TV is process-wide state, which ends with the app's process
         CastController.deviceInfo.set(null)
-        // The next test's app is created (and starts signing in) before its Phone: a fresh backend
-        // listens on the same port by then.
-        nextBackend = runCatching { BackendStandIn().also { it.start(System.getProperty("app.host_port").toInt()) } }.getOrNull()
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -124,6 +121,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     }
 
     private fun open(intent: Intent, startedBy: Activity?) {
+        opened.add(intent)
         val component = intent.component ?: intent.resolveActivity(app.packageManager)
         val cls = component?.takeIf { it.packageName == app.packageName }?.let {
             runCatching { Class.forName(it.className) }.getOrNull()
@@ -222,7 +220,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
     /**
      * One user step: "back", "restart" (close the app and launch it again), "wait", "allow"/"deny"
-     * on a system screen, or a tap on the view with that text or id name.
+     * on a system screen, "background" (leave the app for 5 s and come back), "id=text" (type
+     * text into that field), or a tap on the view with that text or id name.
      */
     fun tap(target: String) {
         when {
@@ -240,6 +239,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
                 launch()
             }
             target == "wait" -> settle(60)
+            target == "background" -> leaveAndReturn(5)
+            target.contains('=') -> (find(target.substringBefore('=')) as EditText).setText(target.substringAfter('='))
             systemScreen != null && (target == "allow" || target == "deny") -> answerSystemScreen(target == "allow")
             else -> {
                 var view: View? = find(target) ?: throw IllegalArgumentException("nothing to tap: $target\n" + describe())
@@ -277,8 +278,29 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
         settle()
     }
 
-    private companion object {
-        /** The backend that the next phone takes over, already listening on the app's port. */
-        var nextBackend: BackendStandIn? = null
+    /** Every intent the app started, in order (screens of the app and of the system). */
+    val opened = ArrayList<Intent>()
+
+    /**
+     * The user goes to the home screen, stays away [seconds] and comes back to the app ("background").
+     * The time passes on the wall clock too (the app reads System.currentTimeMillis).
+     */
+    fun leaveAndReturn(seconds: Long) {
+        val controller = screens.lastOrNull()?.controller ?: return
+        controller.pause().stop()
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        Thread.sleep(seconds * 1000)
+        controller.restart().resume()
+        settle()
+    }
+
+    /** Lets the app work until [done] holds (at most [rounds] times [settle]); answers whether it holds. */
+    fun settleUntil(rounds: Int = 20, done: () -> Boolean): Boolean {
+        repeat(rounds) {
+            if (done()) return true
+            settle()
+        }
+        return done()
     }
 }
