@@ -63,6 +63,7 @@ class BackendStandIn {
         "lowerLimit" to null, "upperLimit" to null, "recommendStatus" to false, "remindCount" to 0
     )
     private var nextUserId = 10001L
+    private val vipLoginKeys = HashSet<String>()
 
     /** 收到的统计事件（/api/statistics） */
     val statisticsEvents = CopyOnWriteArrayList<Map<String, Any?>>()
@@ -99,6 +100,8 @@ class BackendStandIn {
         val key = "DEVICE_NUM:$deviceNum"
         val keyB64 = "DEVICE_NUM:" + Base64.getEncoder().encodeToString(deviceNum.toByteArray())
         users.filter { it.loginKey == key || it.loginKey == keyB64 }.forEach { setVip(it, vip) }
+        // 还没登录过的设备号：登录时按此设置
+        if (vip) vipLoginKeys.addAll(listOf(key, keyB64)) else vipLoginKeys.removeAll(listOf(key, keyB64))
     }
 
     fun setVip(userId: Long, vip: Boolean = true) = synchronized(lock) {
@@ -306,7 +309,7 @@ class BackendStandIn {
             nextUserId++, key,
             req["userName"]?.toString()?.takeIf { it.isNotEmpty() } ?: "用户${nextUserId - 1}",
             req["avatar"]?.toString()?.takeIf { it.isNotEmpty() }
-        ).also { users.add(it) }
+        ).also { users.add(it); if (key in vipLoginKeys) setVip(it, true) }
         return ok(loginResp(issueTokens(user)))
     }
 

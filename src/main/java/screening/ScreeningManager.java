@@ -55,6 +55,7 @@ public final class ScreeningManager {
     public Context context;
     public List<ServiceAction> pendingActions;
     public Handler mainHandler;
+    private SimpleWebServer fileServer;
 
     /**
      * Each registry event is posted to the main looper, so the notify tasks run on the UI thread,
@@ -162,9 +163,14 @@ public final class ScreeningManager {
      * Serves the external-storage root over HTTP on port 9578 at the Wi-Fi address, for the URLs
      * castMedia builds. A start that cannot bind is only printed.
      */
-    public final void startFileServer() {
+    public final synchronized void startFileServer() {
         try {
-            new SimpleWebServer(getLocalIpAddress(context), 9578, Environment.getExternalStorageDirectory(), true).start();
+            // the server of an earlier start (an older Wi-Fi address) is stopped first, so the port is free
+            if (fileServer != null) {
+                fileServer.stop();
+            }
+            fileServer = new SimpleWebServer(getLocalIpAddress(context), 9578, Environment.getExternalStorageDirectory(), true);
+            fileServer.start();
         } catch (IOException e) {
             e.printStackTrace();
         }

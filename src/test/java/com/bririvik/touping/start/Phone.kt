@@ -18,6 +18,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.screen.CastController
+import com.bririvik.touping.data.db.ScreenCastingDataBase
+import screening.ScreeningManager
+import screening.ScreeningSession
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +76,34 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
         )
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        // Environment.isExternalStorageManager() reads the first external storage dir
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
+        // a player whose file could not be loaded ignores start(), as a phone's does (an error event); Robolectric's
+        // silent mode would fail there on the missing media info
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener { _, shadow ->
+            org.robolectric.shadows.ShadowMediaPlayer::class.java.getDeclaredField("mediaInfo").apply { isAccessible = true }
+                .set(shadow, org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE, -1))
+        }
+        freshProcess()
+    }
+
+    /**
+     * A new app process: the app's singletons that outlive a Robolectric test (one JVM runs them all)
+     * start afresh with this test's application: no TV connected and nobody watching for one, no device search
+     * waiting for results, a new cast session, the database reopened.
+     */
+    private fun freshProcess() {
+        androidx.databinding.BaseObservable::class.java.getDeclaredField("mCallbacks").apply { isAccessible = true }
+            .set(CastController.deviceInfo, null)
+        CastController.deviceInfo.set(null)
+        ScreeningManager.InstanceHolder.INSTANCE.pendingActions.clear()
+        for ((name, value) in listOf("appLazy" to app, "stateLazy" to ScreeningSession())) {
+            val lazy = CastController::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
+        }
+        val database = ScreenCastingDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (database.get(null) as? ScreenCastingDataBase)?.close()
+        database.set(null, null)
     }
 
     /** Writes the sample media (one photo, one video, one song) that the lists show. */
@@ -84,6 +116,16 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
         File(root, "Movies/sample_video.mp4").writeBytes(ByteArray(2048) { it.toByte() })
         File(root, "Music").mkdirs()
         File(root, "Music/sample_song.mp3").writeBytes(ByteArray(2048) { (it * 7).toByte() })
+        // the phone's decoders play the sample video and song (one minute each); other files fail to load
+        for (name in listOf("Movies/sample_video.mp4", "Music/sample_song.mp3")) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource(File(root, name).absolutePath),
+                org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0)
+            )
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+                File(root, name).absolutePath, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "60000"
+            )
+        }
     }
 
     fun shutdown() {
@@ -170,6 +212,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
         val out = ArrayList<View>()
         fun walk(view: View) {
             if (!view.isShown) return
+            // a ViewPager lays out its other pages beside the screen: only its current page is shown
+            (view.parent as? androidx.viewpager.widget.ViewPager)?.let { if (it.width > 0 && view.left / it.width != it.currentItem) return }
             out.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
