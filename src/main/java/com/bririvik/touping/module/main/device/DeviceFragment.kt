@@ -51,7 +51,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                         )
                     }
                     // The "connect_device_interstitial_ad" switch picks the path. When it is on,
-                    // the interstitial is shown with an ActionRunner callback. When it is off,
+                    // login and connect run after the interstitial. When it is off,
                     // login and connect run at once.
                     if (AdSwitch.isEnabled("connect_device_interstitial_ad")) {
                         InterstitialAdHelper.showInterstitialAd(
