@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.Shadows.shadowOf
-import app.screen.CastController
 import standin.backend.BackendStandIn
 import standin.media.MediaStoreStandIn
 import standin.tv.TvStandIn
@@ -47,9 +46,11 @@ import kotlinx.coroutines.runBlocking
  */
 class Phone(tvNames: List<String> = listOf("客厅电视")) {
 
-    val backend = (ApplicationProvider.getApplicationContext<Application>() as? PhoneApp)?.backend ?: BackendStandIn()
+    val backend = BackendStandIn()
     val tvs: List<TvStandIn>
-    val app: Application
+
+    /** The app: it starts when first asked for, so a test sets the stand-ins up before it. */
+    val app: Application by lazy { boot() }
 
     private class Screen(val controller: ActivityController<out Activity>, val startedBy: Activity?, val intent: Intent)
 
@@ -63,12 +64,16 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
     private val reported = HashMap<TvStandIn, Int>()
 
     init {
-        val port = (ApplicationProvider.getApplicationContext<Application>() as? PhoneApp)?.port ?: backend.start()
+        val port = backend.start()
         System.setProperty("app.host_scheme", "http")
         System.setProperty("app.host", "127.0.0.1")
         System.setProperty("app.host_port", port.toString())
         tvs = tvNames.map { TvStandIn.start(it) }
-        app = ApplicationProvider.getApplicationContext()
+        current = this
+    }
+
+    private fun boot(): Application {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val wifi = ShadowWifiInfo.newInstance()
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"))
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
@@ -88,7 +93,8 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
             org.robolectric.shadows.ShadowMediaPlayer::class.java.getDeclaredField("mediaInfo").apply { isAccessible = true }
                 .set(shadow, org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE, -1))
         }
-        freshProcess()
+        freshProcess(app)
+        return app
     }
 
     /**
@@ -96,7 +102,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
      * start afresh with this test's application: no TV connected and nobody watching for one, no device search
      * waiting for results, a new cast session, the database reopened.
      */
-    private fun freshProcess() {
+    private fun freshProcess(app: Application) {
         androidx.databinding.BaseObservable::class.java.getDeclaredField("mCallbacks").apply { isAccessible = true }
             .set(CastController.deviceInfo, null)
         CastController.deviceInfo.set(null)
@@ -138,8 +144,7 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
         settle(1)
         tvs.forEach { it.stop() }
         backend.stop()
-        // the connected TV is process-wide state, which ends with the app's process
-        CastController.deviceInfo.set(null)
+        current = null
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
@@ -346,5 +351,10 @@ class Phone(tvNames: List<String> = listOf("客厅电视")) {
             settle()
         }
         return done()
+    }
+
+    companion object {
+        /** The phone that the app runs on (its backend takes the app's start-up requests). */
+        var current: Phone? = null
     }
 }

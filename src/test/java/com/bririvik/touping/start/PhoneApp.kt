@@ -4,9 +4,9 @@ import com.bririvik.touping.MyApplication
 import standin.backend.BackendStandIn
 
 /**
- * The app with the backend stand-in started before it, so that what the app loads at its start (op
- * switches, update info, the device login) comes from that stand-in: a test or the start uses it with
- * robolectric.properties (or a subclass that overrides [configure]); [Phone] then takes this backend.
+ * The app on a [Phone] (every test's application, see robolectric.properties): the phone's backend
+ * stand-in is set up ([configure], which a test's subclass may override) before the app starts, so
+ * that what the app loads at its start (op switches, update info, the device login) comes from it.
  *
  * The start's settings for the stand-in: `app.switches` (op switches on, "key" or "key:number",
  * separated by ","), `app.update` ("versionCode:content" of a newer version, whose download the
@@ -14,9 +14,8 @@ import standin.backend.BackendStandIn
  */
 open class PhoneApp : MyApplication() {
 
-    val backend = BackendStandIn()
-    var port = 0
-        private set
+    /** The port of the phone's backend stand-in. */
+    val port: Int get() = System.getProperty("app.host_port").toInt()
 
     /** Sets the stand-in up before the app starts. */
     open fun configure(backend: BackendStandIn) {
@@ -36,11 +35,7 @@ open class PhoneApp : MyApplication() {
     fun auditAdJumpUrl() = "http://127.0.0.1:$port/web/user-agreement.html"
 
     override fun onCreate() {
-        port = backend.start()
-        System.setProperty("app.host_scheme", "http")
-        System.setProperty("app.host", "127.0.0.1")
-        System.setProperty("app.host_port", port.toString())
-        configure(backend)
+        Phone.current?.let { configure(it.backend) }
         super.onCreate()
     }
 }
