@@ -2,7 +2,7 @@ package app
 
 import android.app.Activity
 import android.view.View
-import com.welsalia.base.arch.BaseFragment
+import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.adapter.BaseAdapter
 import com.welsalia.common.module.web.WebPageFragment
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment
@@ -16,9 +16,9 @@ class ViewClickListener(
         // kind picks the cast: 0 BaseFragment, 1 BaseAdapter, 2 WebPageFragment, anything else
         // VideoListFragment. A mismatched target throws.
         when (kind) {
-            0 -> (target as BaseFragment).onBackClick()
+            0 -> (target as BaseVMFragment<*, *>).onBackPressed()
             // Does nothing when the adapter has no event listener.
-            1 -> (target as BaseAdapter<*, *>).eventListener()?.onEvent()
+            1 -> (target as BaseAdapter<*, *, *>).eventListener()?.onEvent()
             2 -> {
                 val fragment = target as WebPageFragment
                 val activity = fragment.activity

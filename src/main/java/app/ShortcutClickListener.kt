@@ -14,7 +14,7 @@ class ShortcutClickListener(
         when (kind) {
             // kind 0 retries the fragment's view model; other kinds expect an
             // AhzyShortcutUninstallActivity.
-            0 -> (target as BaseVMFragment).requireViewModel().retry()
+            0 -> (target as BaseVMFragment<*, *>).requireViewModel().retry()
             else -> {
                 val activity = target as AhzyShortcutUninstallActivity
                 // Open the system uninstall screen for this app; failures are ignored

@@ -1,6 +1,7 @@
 package app.koin;
 
 import org.jetbrains.annotations.NotNull;
+import org.koin.core.scope.Scope;
 
 /**
  * Callback that receives a scope.
@@ -13,5 +14,5 @@ public interface ModuleRegistrar {
      * @param scope The scope.
      */
 
-    void register(@NotNull KoinScope scope);
+    void register(@NotNull Scope scope);
 }

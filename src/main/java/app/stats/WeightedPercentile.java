@@ -36,7 +36,7 @@ public class WeightedPercentile {
         if (this.sortOrder != 1) {
             // Eviction below treats index 0 as the oldest sample, so the list must first be put
             // back in the order sortOrder 1 stands for.
-            Collections.sort(this.samples, com.anythink.core.common.n.b.OooO0O0_2.OooO);
+            Collections.sort(this.samples, (a, b) -> a.sequence - b.sequence);
             this.sortOrder = 1;
         }
         int i = this.poolSize;
@@ -76,7 +76,7 @@ public class WeightedPercentile {
      */
     public float getPercentile(float percentile) {
         if (sortOrder != 0) {
-            Collections.sort(this.samples, SampleComparators.BY_VALUE);
+            Collections.sort(this.samples, (a, b) -> Float.compare(a.value, b.value));
             this.sortOrder = 0;
         }
         float f = percentile * this.totalWeight;

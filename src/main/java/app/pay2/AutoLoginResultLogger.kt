@@ -7,6 +7,6 @@ import log.Logger2
 fun logAutoLoginResult(success: Boolean, user: User?, message: String) {
     // Only failures are logged, and a successful login writes nothing.
     if (!success) {
-        logError(Logger2.AUTO_LOGIN, "autoLogin, deviceNumLogin fail: $message")
+        Logger2.logError("autoLogin, deviceNumLogin fail: $message")
     }
 }

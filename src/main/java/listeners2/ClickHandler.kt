@@ -1,7 +1,6 @@
 package listeners2
 
 import android.view.View
-import com.bririvik.touping.data.adapter.onDeviceClick
 import com.bririvik.touping.module.main.device.DeviceViewModel
 import com.rainy.dialog.SweetDialog
 import com.ykbjson.lib.screening.bean.DeviceInfo
@@ -14,7 +13,7 @@ class ClickHandler(private val target: Any, private val data: Any, private val k
     override fun onClick(v: View) {
         when (kind) {
             // The casts throw if target or data do not match the kind.
-            0 -> onDeviceClick(target as DeviceViewModel.DeviceClickListener, data as DeviceInfo, v)
+            0 -> (target as DeviceViewModel.DeviceClickListener).onDeviceClick(data as DeviceInfo)
             else -> {
                 val dialog = target as SweetDialog.ButtonWrapper
                 val owner = data as SweetDialog

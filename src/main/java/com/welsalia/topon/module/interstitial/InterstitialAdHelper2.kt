@@ -1,7 +1,7 @@
 package com.welsalia.topon.module.interstitial
 
-import global.TopOnCallbackHolder
-import callback.InterstitialAdCallback
+import app.global.GlobalCallBackHolder as TopOnCallbackHolder
+import ads.InterstitialAdListenerAdapter as InterstitialAdCallback
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -14,7 +14,7 @@ import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
 import kotlinx.coroutines.launch
-import logging.LoggerHolder
+import log.Logger2 as LoggerHolder
 
 /**
  * 插屏辅助类
@@ -105,7 +105,7 @@ class InterstitialAdHelper2(
                     isWaitingToShow = false
                     autoLoadListener?.onInterstitialAutoLoaded(loadedPlacementId)
 
-                    TopOnCallbackHolder.callBack?.onAdLoaded(
+                    TopOnCallbackHolder.globalCallBack?.OooO00o(
                         TopOnGlobalCallBack.AdType.INTERSTITIAL,
                         ATInterstitialAutoAd.checkAdStatus(loadedPlacementId)?.getATTopAdInfo()
                     )
@@ -117,7 +117,7 @@ class InterstitialAdHelper2(
                     LoggerHolder.log("onInterstitialAutoLoadFail, p0: $loadedPlacementId, p1: ${error?.fullErrorInfo}")
                     autoLoadListener?.onInterstitialAutoLoadFail(loadedPlacementId, error)
 
-                    TopOnCallbackHolder.callBack?.onAdLoadFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
+                    TopOnCallbackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
                 }
             })
         }
@@ -149,32 +149,32 @@ class InterstitialAdHelper2(
     private class EventForwarder(private val helper: InterstitialAdHelper2) : ATInterstitialAutoEventListener() {
         override fun onInterstitialAdClicked(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClicked(entity)
-            TopOnCallbackHolder.callBack?.onAdClicked(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.OooO0OO(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdClose(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClose(entity)
-            TopOnCallbackHolder.callBack?.onAdClosed(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.OooO0oO(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdShow(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdShow(entity)
-            TopOnCallbackHolder.callBack?.onAdShown(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.OooO0O0(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdVideoEnd(entity: ATAdInfo?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.callBack?.onAdVideoEnd(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity, true)
+            TopOnCallbackHolder.globalCallBack?.onPlayEnd(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity, true)
         }
 
         override fun onInterstitialAdVideoError(error: AdError?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.callBack?.onAdLoadFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
+            TopOnCallbackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
         }
 
         override fun onInterstitialAdVideoStart(entity: ATAdInfo?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.callBack?.onAdVideoStart(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.onPlayStart(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
     }
 

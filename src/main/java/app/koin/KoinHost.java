@@ -1,17 +1,17 @@
 package app.koin;
 
-import component.KoinAware;
+import org.koin.core.component.KoinComponent;
 
-import core.KoinInstance;
+import org.koin.core.Koin;
 
-import context.KoinHolder;
+import org.koin.core.scope.Scope;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * An object that exposes a scope and can look up the global Koin instance.
  */
-public interface KoinHost extends KoinAware {
+public interface KoinHost extends KoinComponent {
 
     /**
      * The scope of this object.
@@ -20,7 +20,7 @@ public interface KoinHost extends KoinAware {
      */
 
     @NotNull
-    KoinScope getKoinContext();
+    Scope getKoinContext();
 
 
     final class KoinHostKt {
@@ -32,9 +32,9 @@ public interface KoinHost extends KoinAware {
          * @throws IllegalStateException If Koin has not been started.
          */
         @NotNull
-        public static KoinInstance getKoin(@NotNull KoinHost _this) {
+        public static Koin getKoin(@NotNull KoinHost _this) {
             // Reads the global holder on every call; nothing is cached here.
-            KoinInstance koin = KoinHolder.koin;
+            Koin koin = di.KoinHolder.INSTANCE.getKoin();
             // Null means Koin has not been started, so callers get an exception rather than null.
             if (koin != null) {
                 return koin;

@@ -1,9 +1,7 @@
 package npth;
 
-import com.bytedance.sdk.component.ur.eg.h;
-import com.bytedance.sdk.component.utils.mj;
 
-public class LogcatTimerThread extends h {
+public class LogcatTimerThread extends Thread {
 
     public Process process;
     public long timeoutMillis;
@@ -21,7 +19,7 @@ public class LogcatTimerThread extends h {
             // afterwards.
             Thread.sleep(this.timeoutMillis);
         } catch (InterruptedException e) {
-            mj.t(e);
+            e.printStackTrace();
         }
         Process process = this.process;
         if (process != null) {

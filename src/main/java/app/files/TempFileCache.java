@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
-import org.protocols.http.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Keeps track of temporary files. At {@link TempFileCache#clear()} the tracked files
@@ -34,7 +34,7 @@ public class TempFileCache
             try {
                 deletable.delete();
             } catch (Exception e) {
-                NanoHTTPD.LOG.log(Level.WARNING, "could not delete file ", e);
+                java.util.logging.Logger.getLogger(NanoHTTPD.class.getName()).log(Level.WARNING, "could not delete file ", e);
             }
         }
         // Runs even after failed deletes, so those files stop being tracked.
