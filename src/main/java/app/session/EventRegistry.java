@@ -1,7 +1,5 @@
 package app.session;
 
-import com.bytedance.t.er.h;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +15,6 @@ public class EventRegistry {
     /**
      * These two maps are plain HashMaps, unlike the lists above.
      */
-    public Map<h, List<HeaderProvider>> listeners = new HashMap<>();
+    public Map<Object, List<HeaderProvider>> listeners = new HashMap<>();
     public Map<String, String> stringParams = new HashMap<>();
 }

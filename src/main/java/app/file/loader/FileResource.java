@@ -3,7 +3,7 @@ package app.file.loader;
 import java.io.File;
 import java.util.Objects;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class FileResource implements Resource {
     public final Object file;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public class NpthFileFilter implements FilenameFilter {
-    public NpthFileFilter(NpthFileStore store) {}
+    public NpthFileFilter() {}
 
     @Override
     public boolean accept(File file, String name) {

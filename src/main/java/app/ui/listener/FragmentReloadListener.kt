@@ -12,6 +12,6 @@ class FragmentReloadListener(
      * Each event requests the next page from the fragment's list view model.
      */
     override fun onEvent() {
-        (target.viewModel as BaseListViewModel<*, *>).loadMore()
+        (target.viewModel as BaseListViewModel<*>).loadMore()
     }
 }

@@ -6,8 +6,6 @@ import android.os.HandlerThread;
 
 import androidx.annotation.NonNull;
 
-import com.pedro.encoder.utils.CodecUtil;
-
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -30,7 +28,6 @@ public abstract class BaseEncoder implements OutputFormatListener {
   public BlockingQueue<DataChunk> inputQueue = new ArrayBlockingQueue<>(80);
   public volatile boolean running = false;
   public boolean autoRestart = true;
-  public CodecUtil.Force force = CodecUtil.Force.FIRST_COMPATIBLE_FOUND;
 
   public long offset = 0;
   public boolean restartOnError = true;

@@ -1,8 +1,6 @@
 package helper;
 
-import com.volcengine.mobsecBiz.matrix.pgla;
-
-public class AppHelper extends pgla {
+public class AppHelper {
     public strictfp void closeSession() {
     }
 

@@ -13,9 +13,9 @@ class FragmentListObserver<T>(
     override fun onChanged(it: T) {
         when (obtainType) {
             0 -> {
-                val fragmentListReceiver = target as BaseListFragment<*, *, *>
+                val fragmentListReceiver = target as BaseListFragment<*, *, Any?>
                 val data = it as List<Any?>
-                fragmentListReceiver.adapter.submitList(data.toMutableList() as MutableList<Nothing>)
+                fragmentListReceiver.adapter.submitList(data.toMutableList())
             }
             else -> {
                 val callback = target as (t: T) -> Unit

@@ -1,16 +1,12 @@
 package npth;
 
-import com.bytedance.sdk.component.ur.eg.h;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import app.util.DeviceUtils;
-
-public class LogDumperThread extends h {
+public class LogDumperThread extends Thread {
 
     public List<String> buffer;
     public InputStream stream;
@@ -45,13 +41,13 @@ public class LogDumperThread extends h {
             } catch (IOException e) {
                 // A read failure ends collection quietly, and lines already gathered stay in the
                 // buffer.
-                DeviceUtils.closeQuietly(bufferedReader);
+                try { bufferedReader.close(); } catch (IOException ignored) { }
                 return;
             } catch (Throwable t) {
-                DeviceUtils.closeQuietly(bufferedReader);
+                try { bufferedReader.close(); } catch (IOException ignored) { }
                 throw t;
             }
         }
-        DeviceUtils.closeQuietly(bufferedReader);
+        try { bufferedReader.close(); } catch (IOException ignored) { }
     }
 }
