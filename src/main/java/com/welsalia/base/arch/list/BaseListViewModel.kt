@@ -52,7 +52,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             pageIndex = -1
         }
         return launch {
-            loadItems()
+            loadItems() as List<T>
         }.apply {
             onStart {
                 synchronized(this) {
