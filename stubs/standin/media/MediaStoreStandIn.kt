@@ -28,7 +28,7 @@ class MediaStoreStandIn : ContentProvider() {
         val cursor = MatrixCursor(COLUMNS)
         // one numbering for all media files, as in MediaStore's files table: an _ID names one file of any kind
         Environment.getExternalStorageDirectory().walkTopDown()
-            .filter { it.isFile && it.extension.lowercase() in IMAGES + AUDIO + VIDEO }
+            .filter { it.isFile && it.extension.lowercase() in MEDIA }
             .sortedBy { it.path }
             .forEachIndexed { index, file -> if (file.extension.lowercase() in extensions) cursor.addRow(row(index + 1, file)) }
         return cursor
@@ -60,6 +60,7 @@ class MediaStoreStandIn : ContentProvider() {
         private val IMAGES = setOf("jpg", "jpeg", "png", "gif", "webp")
         private val AUDIO = setOf("mp3", "m4a", "aac", "wav", "flac")
         private val VIDEO = setOf("mp4", "3gp", "mkv", "webm")
+        private val MEDIA = IMAGES + AUDIO + VIDEO
         private val COLUMNS = arrayOf(
             MediaStore.MediaColumns._ID, MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.DISPLAY_NAME,
             MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION,
