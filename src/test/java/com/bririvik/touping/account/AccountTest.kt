@@ -2,34 +2,18 @@ package com.bririvik.touping.account
 
 import app.pay2.AhzyManager
 import com.bririvik.touping.module.main.MainActivity
-import com.bririvik.touping.start.Phone
+import com.bririvik.touping.start.PhoneTest
 import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
 
 /** J12, J13: device-number sign-in, the login screen's WeChat and QQ results, logging out on the account page. */
-@RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyLoad.ON) // the app starts once Phone has pointed it at this test's backend
-class AccountTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class AccountTest : PhoneTest() {
 
     @Test
     fun deviceNumberSignsInAndWechatAndQqFailAsTheirSdksAnswer() {

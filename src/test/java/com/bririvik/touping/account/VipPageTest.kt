@@ -3,10 +3,9 @@ package com.bririvik.touping.account
 import app.pay2.AhzyManager
 import app.screen.CastController
 import com.bririvik.touping.module.main.MainActivity
-import com.bririvik.touping.start.Phone
+import com.bririvik.touping.start.PhoneTest
 import com.welsalia.common.data.bean.LoginType
 import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -14,28 +13,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
 
 /**
  * J14: the VIP page's goods, countdown, payments that stay unpaid, retention dialog and order check;
  * an order placed with an expired session: 424 refreshes the token, 401 after a WeChat login asks to log in again.
  */
-@RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyLoad.ON) // the app starts once Phone has pointed it at this test's backend
-class VipPageTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class VipPageTest : PhoneTest() {
 
     private fun alipayOrders() = phone.backend.requests.filter { it.startsWith("POST /api/order/alipay") }
 

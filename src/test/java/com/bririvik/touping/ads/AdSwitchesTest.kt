@@ -5,19 +5,15 @@ import com.bririvik.touping.module.main.MainActivity
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment
 import com.bririvik.touping.module.splash.SplashActivity
 import com.bririvik.touping.module.vip.VipFragment
-import com.bririvik.touping.start.Phone
 import com.bririvik.touping.start.PhoneApp
 import android.widget.TextView
 import app.download.AuditChecker
 import app.pay2.AhzyManager
-import org.junit.After
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
 import org.robolectric.annotation.Config
 
@@ -49,17 +45,7 @@ class AuditingApp : PhoneApp() {
 }
 
 /** J19: every ad path runs on with no fill, the VIP-tips dialog and the hot-launch splash. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PhoneApp::class)
-class AdSwitchesTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class AdSwitchesTest : PhoneTest() {
 
     private fun fragmentOnTop() = (phone.top as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()
 

@@ -3,6 +3,7 @@ package com.bririvik.touping.cast
 import app.screen.CastController
 import com.bririvik.touping.module.main.device.DeviceFragment
 import com.bririvik.touping.module.vip.VipFragment
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

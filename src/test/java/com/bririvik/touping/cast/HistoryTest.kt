@@ -1,6 +1,7 @@
 package com.bririvik.touping.cast
 
 import com.bririvik.touping.module.main.history.HistoryTabFragment
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull

@@ -4,6 +4,7 @@ import android.os.Environment
 import android.widget.SeekBar
 import com.bririvik.touping.module.main.home.music.list.MusicListFragment
 import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -5,6 +5,7 @@ import android.os.Process
 import app.screen.CastController
 import com.bririvik.touping.module.main.home.photo.list.PhotoListFragment
 import com.bririvik.touping.module.main.home.photo.preview.PhotoPreviewFragment
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull

@@ -8,27 +8,10 @@ import com.bririvik.touping.start.Phone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import standin.tv.TvStandIn
 
 /** The device number that the app signs in with on this phone (its device-number login). */
 const val DEVICE_NUMBER = "acme"
-
-/** A test on the Robolectric phone: a new phone (app, backend, TVs) for each test, shut down after it. */
-@RunWith(RobolectricTestRunner::class)
-abstract class PhoneTest(tvNames: List<String> = listOf("客厅电视")) {
-
-    protected val phone = Phone(tvNames)
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
-}
 
 /** Puts the sample media on the phone, starts the app, agrees to the privacy terms and goes through the guide to the main screen. */
 fun Phone.openMainScreen() {

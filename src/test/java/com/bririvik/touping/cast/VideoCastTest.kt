@@ -2,6 +2,7 @@ package com.bririvik.touping.cast
 
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment
 import com.bririvik.touping.module.main.home.video.preview.VideoPreviewFragment
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -2,29 +2,13 @@ package com.bririvik.touping.mine
 
 import android.content.ClipboardManager
 import android.content.Context
-import com.bririvik.touping.start.Phone
-import com.bririvik.touping.start.PhoneApp
-import org.junit.After
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J18: the contact row copies the email. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PhoneApp::class)
-class ContactEmailTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class ContactEmailTest : PhoneTest() {
 
     @Test
     fun contactRowCopiesTheEmail() {

@@ -2,34 +2,18 @@ package com.bririvik.touping.mine
 
 import android.widget.EditText
 import com.bririvik.touping.module.main.MainActivity
-import com.bririvik.touping.start.Phone
-import com.bririvik.touping.start.PhoneApp
+import com.bririvik.touping.start.PhoneTest
 import com.welsalia.base.arch.fragment.FragmentContainActivity
 import com.welsalia.common.module.mine.vip.service.complaint.AhzyVipServiceComplaintViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Base64
 
 /** J15: feedback from the Mine page, and the VIP-service complaint. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PhoneApp::class)
-class FeedbackTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class FeedbackTest : PhoneTest() {
 
     private fun openFeedback() {
         phone.launch()

@@ -1,17 +1,13 @@
 package com.bririvik.touping.mine
 
 import app.pay2.AhzyManager
-import com.bririvik.touping.start.Phone
 import com.bririvik.touping.start.PhoneApp
-import org.junit.After
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendStandIn
@@ -34,16 +30,7 @@ class ForcedUpdateApp : PhoneApp() {
 }
 
 /** J16: check for update from the Mine page, the update dialog and the download. */
-@RunWith(RobolectricTestRunner::class)
-class UpdateTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class UpdateTest : PhoneTest() {
 
     private fun openMine() {
         phone.launch()

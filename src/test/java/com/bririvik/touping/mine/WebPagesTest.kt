@@ -3,33 +3,18 @@ package com.bririvik.touping.mine
 import android.webkit.WebView
 import android.widget.Switch
 import com.bririvik.touping.module.mine.aboutus.AboutUsFragment
-import com.bririvik.touping.start.Phone
-import com.bririvik.touping.start.PhoneApp
-import org.junit.After
+import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import prefs.getBooleanPref
 
 /** J17: the privacy list, the agreement and privacy policy pages, About us. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = PhoneApp::class)
-class WebPagesTest {
+class WebPagesTest : PhoneTest() {
 
-    private val phone = Phone()
     private val host = "http://127.0.0.1:${System.getProperty("app.host_port")}"
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
 
     private fun loadedUrl(): String? = shadowOf(phone.find("webView") as WebView).lastLoadedUrl
 

@@ -15,7 +15,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-mdpi", application = PhoneApp::class)
+@Config(qualifiers = "w360dp-h720dp-mdpi")
 class StartApp {
 
     @Test

@@ -3,27 +3,14 @@ package com.bririvik.touping.start
 import com.bririvik.touping.module.main.MainActivity
 import com.bririvik.touping.module.splash.SplashActivity
 import com.welsalia.base.arch.fragment.FragmentContainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 
 /** J1-J3: splash and privacy agreement, the guide on the first run, the main screen. */
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    private val phone = Phone()
-
-    @After
-    fun tearDown() {
-        phone.shutdown()
-        stopKoin()
-    }
+class StartTest : PhoneTest() {
 
     @Test
     fun disagreeingLeavesTheApp() {
