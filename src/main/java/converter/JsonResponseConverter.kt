@@ -75,12 +75,11 @@ class JsonResponseConverter<T>(
                         throw RetrofitException(ErrorKind.SERVER, response = response)
                     }
                     if (response.result == null) {
-                        // result 为空时直接返回空列表，不再检查文档是否读完
-                        @Suppress("UNCHECKED_CAST")
+                        // result 为空时直接返回空列表（类型不是列表时返回 null），不再检查文档是否读完
                         return try {
-                            EMPTY_LIST as T
+                            delegate.fromJsonValue(EMPTY_LIST)
                         } catch (e: Exception) {
-                            SENTINEL as T
+                            null
                         }
                     }
                     // 将 result 对象树交给 delegate 解析

@@ -7,7 +7,8 @@ public class AtomicFlags {
 
     // Sets the given bits, retrying the compare-and-set at most 5 times
     public static void addFlags(long flag) {
-        long current;
+        // Boxed, so the compare-and-set compares against the very Long object that was read
+        Long current;
         int i = 0;
         // If all five compare-and-sets lose a race, the method returns and the bits stay unset.
         while (((long) i) < 5) {

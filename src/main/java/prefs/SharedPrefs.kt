@@ -55,7 +55,7 @@ fun Context.buildEditor(key: String, value: Any): SharedPreferences.Editor {
         is Long -> editor.putLong(key, value)
         is Boolean -> editor.putBoolean(key, value)
         is Float -> editor.putFloat(key, value)
-        is MutableSet<*> -> editor.putStringSet(key, value as MutableSet<String>?)
+        is Set<*> -> editor.putStringSet(key, value as Set<String>?)
     }
 
     return editor

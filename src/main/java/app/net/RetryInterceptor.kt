@@ -12,8 +12,6 @@ class RetryInterceptor(
     private val maxRetries: Int = 0
 ) : Interceptor {
 
-    var retryCount = 0
-
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
@@ -26,8 +24,8 @@ class RetryInterceptor(
         // 从request的header中获取重试次数的key
         val retryCountKey = request.header("RETRY_COUNT")
 
-        // 当前重试次数
-        retryCount = retryCountKey?.toInt() ?: retryCount
+        // 当前重试次数，每个请求从头计数
+        var retryCount = retryCountKey?.toInt() ?: 0
 
         // 如果第一次请求成功，则不进行重试
         while (response?.isSuccessful != true && retryCount < maxRetries) {

@@ -73,7 +73,7 @@ object StatisticsManager {
             // 如果保存数据的代码报错了，那就把这个错误保存下来
             if (entity.name != "exception") saveEntity(StatisticsEntity().apply {
                 name = "exception"
-                extra = "{\"stackTrace\": \"" + ex.stackTraceToString() + "\"}"
+                extra = JSONObject().put("stackTrace", ex.stackTraceToString()).toString()
             }, true)
         }
     }

@@ -4,8 +4,17 @@ import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import app.download.AuditChecker
 import app.net.GlobalHeaders
+import app.net.RetryInterceptor
 import com.bririvik.touping.MyApplication
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.welsalia.common.data.bean.GoodInfo
+import converter.JsonResponseConverter
+import di.ServiceLocator
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +28,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import prefs.getStringSetPref
+import prefs.putPrefCommit
 import session.UserSession
 import standin.backend.BackendStandIn
 
@@ -104,5 +115,30 @@ class SessionStartTest {
         assertEquals(listOf("DEVICE_NUM", "DEVICE_NUM"), backend.logins.map { it.first })
         assertEquals("Bearer ${backend.users().single().token}", GlobalHeaders.headers["Authorization"])
         assertTrue(backend.orders.none { it.paid })
+    }
+
+    @Test
+    fun everyFailingRequestIsRetriedAndANullResultStaysNull() {
+        waitForStart()
+        val client = OkHttpClient.Builder().addInterceptor(RetryInterceptor(1)).build()
+        val url = "http://127.0.0.1:${System.getProperty("app.host_port")}/api/app/comment-content"
+        repeat(2) {
+            backend.failNextRequest("/api/app/comment-content", 500)
+            assertEquals(200, client.newCall(Request.Builder().url(url).build()).execute().use { it.code })
+        }
+        // result 为 null：对象类型得到 null，列表类型得到空列表
+        val moshi = ServiceLocator.get(Moshi::class.java)
+        val body = { """{"code":"200","msg":"success","result":null}""".toResponseBody() }
+        assertNull(JsonResponseConverter(moshi.adapter(GoodInfo::class.java), moshi, false).convert(body()))
+        val listType = Types.newParameterizedType(List::class.java, GoodInfo::class.java)
+        assertEquals(emptyList<GoodInfo>(), JsonResponseConverter(moshi.adapter<List<GoodInfo>>(listType), moshi, false).convert(body()))
+    }
+
+    @Test
+    fun anEmptySetClearsASetPreference() {
+        waitForStart()
+        app.putPrefCommit("history", setOf("客厅电视"))
+        app.putPrefCommit("history", emptySet<String>())
+        assertEquals(emptySet<String>(), app.getStringSetPref("history", null))
     }
 }

@@ -20,6 +20,7 @@ abstract class ScreenCastingDataBase : RoomDatabase() {
     abstract fun getMediaResourceDao(): MediaResourceDao
 
     companion object {
+        @Volatile
         private var INSTANCE: ScreenCastingDataBase? = null
 
         fun getDatabase(): ScreenCastingDataBase {
