@@ -93,11 +93,11 @@ public class DeviceInfoHelper implements BoxParser, IdProvider {
     }
 
     public static HandlerThread getHandlerThread() {
-        // Double-checked locking. The volatile fields make the started thread and its handler
-        // visible to other threads.
-        if (handlerThread == null) {
+        // Double-checked locking on the handler, which is set last. The volatile fields make the
+        // started thread and its handler visible to other threads.
+        if (handler == null) {
             synchronized (DeviceInfoHelper.class) {
-                if (handlerThread == null) {
+                if (handler == null) {
                     handlerThread = new HandlerThread("default_npth_thread");
                     handlerThread.start();
                     // getLooper waits until the started thread has prepared its looper, so the

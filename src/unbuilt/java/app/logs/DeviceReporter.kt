@@ -58,10 +58,10 @@ class DeviceReporter : ApdidClient {
             dataReportResult = null
         } else {
             // 在子线程中上报，每50毫秒检查一次结果，最多等待300秒
+            // The shared result is cleared first, so the loop waits for this request's answer and
+            // an earlier one is never returned, also when there is no report service.
+            RpcClient.reportResult = null
             if (client.reportService != null) {
-                // The shared result is cleared before the thread starts, so the loop waits for
-                // this request's answer and not an earlier one.
-                RpcClient.reportResult = null
                 Thread(ReportTask(client, dataReportRequest)).start()
                 var waitMillis = 300000
                 // Waits up to 300000 ms in 50 ms steps, about 6000 checks; the loop also ends as
@@ -250,9 +250,10 @@ class DeviceReporter : ApdidClient {
                     true
                 ) else  /*文件大小超过LIMIT_LOG_SIZE时覆盖写入*/
                     FileWriter(file)
-                fileWriter.write(sb.toString())
-                fileWriter.flush()
-                fileWriter.close()
+                fileWriter.use {
+                    it.write(sb.toString())
+                    it.flush()
+                }
             } catch (ignored: Exception) {
 
             }

@@ -68,7 +68,7 @@ public class LogCleaner {
                 // flag counts how many files to delete from the start of the sorted list. A failed
                 // upload also keeps the candidate. Example: 5 files with today's last gives flag
                 // 4, or 3 on failure, so the three oldest are deleted.
-                if (!((DeviceReporter) cleaner.callback).uploadLog(data))
+                if (!((DeviceReporter) cleaner.callback).logCollect(data))
                     flag--;
                 for (int k = 0; k < flag; k++) {
                     String fileName = (String) list.get(k);

@@ -23,7 +23,7 @@ sealed class CacheRequest {
             withContext(Dispatchers.IO) {
                 // A failed cache read is logged and treated as a miss.
                 try {
-                    cacheValue = JsonCache.getInstance().get(key, type)
+                    cacheValue = JsonCache.instance.get(key, type)
                     cacheValue?.let { cacheCallback?.invoke(it) }
                 } catch (e: Exception) {
                     Logger2.log("cache executeFail, key: $key, type: $type, request: $request, cacheCallback: $cacheCallback, netCallback: $netCallback")
@@ -34,7 +34,7 @@ sealed class CacheRequest {
                 val value = request()
                 withContext(Dispatchers.IO) {
                     try {
-                        JsonCache.getInstance().put(key, value, type)
+                        JsonCache.instance.set(key, value, type)
                     } catch (e: Exception) {
                         Logger2.log("save cache executeFail: ${e.message}, key: $key, type: $type")
                     }
@@ -62,7 +62,7 @@ sealed class CacheRequest {
             withContext(Dispatchers.IO) {
                 var value: T? = null
                 try {
-                    value = JsonCache.getInstance().get(key, type)
+                    value = JsonCache.instance.get(key, type)
                     value?.let { cacheCallback?.invoke(it) }
                 } catch (e: Exception) {
                     Logger2.log("cache executeFail: ${e.message}, key: $key, type: $type")
@@ -72,7 +72,7 @@ sealed class CacheRequest {
                 // Unlike CacheFirstRequest, errors from the request or the write reach the caller,
                 // and the request runs on Dispatchers.IO.
                 val responseValue = request()
-                JsonCache.getInstance().put(key, responseValue, type)
+                JsonCache.instance.set(key, responseValue, type)
                 netCallback?.invoke(responseValue)
 
             }

@@ -27,7 +27,7 @@ class JsonCache {
             var snapShot: DiskLruCache.Snapshot? = null
             var input: InputStream? = null
             try {
-                snapShot = diskCache.value.getCache().get(encodedKey)
+                snapShot = diskCache.value.cache.get(encodedKey)
                 input = snapShot?.inputStreams?.get(0)
                 if (null == input) {
                     return null
@@ -64,7 +64,7 @@ class JsonCache {
         // The memory copy is written first, so it still serves reads if the disk write fails.
         memoryCache.value.lruMap.map.put(key, jsonValue)
 
-        val cache = diskCache.value.getCache()
+        val cache = diskCache.value.cache
         val encodedKey = URLEncoder.encode(key, "utf-8")
 
         if (null != cache) {
@@ -76,13 +76,15 @@ class JsonCache {
 
                 writer = BufferedWriter(OutputStreamWriter(edit.newOutputStream(0)))
                 writer.write(jsonValue)
+                // Closed before the commit, so the entry holds the whole text and its size.
+                writer.close()
                 edit.commit()
 
                 cache.flush()
 
             } catch (e: IOException) {
                 try {
-                    edit!!.abort()
+                    edit?.abort()
                 } catch (ignored: IOException) {
                 }
             } finally {

@@ -15,7 +15,7 @@ public final class AppGlobals {
      */
     public static SdkSettings httpClient = new SdkSettings();
     public static EventRegistry registry = new EventRegistry();
-    public static DeviceIdCache store = null;
+    public static volatile DeviceIdCache store = null;
     public static long startTime = 0;
     @SuppressLint("StaticFieldLeak")
     public static AppMonitor sessionMonitor = null;

@@ -281,6 +281,10 @@ public abstract class BaseCrashReport {
             } else {
                 process.waitFor();
             }
+            // The dumpers end at the end of the output, which the timer forces after 3 seconds;
+            // waiting for them keeps lines still in the pipe.
+            errDump.join();
+            cpErr.join();
         } catch (Throwable th) {
             mj.t(th);
         } finally {
@@ -291,8 +295,8 @@ public abstract class BaseCrashReport {
         }
 
         JSONArray logcat = new JSONArray();
-        // Iterating a CopyOnWriteArrayList walks a snapshot. Lines a dumper thread appends after
-        // this point are not sent, and no ConcurrentModificationException can occur.
+        // Iterating a CopyOnWriteArrayList walks a snapshot. After a failure a dumper thread may
+        // still append lines; those are not sent, and no ConcurrentModificationException can occur.
         for (String log : logs) {
             logcat.put(log);
         }

@@ -37,11 +37,10 @@ public class ArrayConverter implements Deserializer, Serializer {
 
     @Override
     public Object serialize(Object obj) {
-        Object[] array = (Object[]) obj;
         ArrayList<Object> list = new ArrayList<Object>();
-        // Items are converted one by one. Null items stay null in the list.
-        for (Object item : array) {
-            list.add(SerializerRegistry.serialize(item));
+        // Items are converted one by one, primitive ones boxed. Null items stay null in the list.
+        for (int i = 0; i < Array.getLength(obj); i++) {
+            list.add(SerializerRegistry.serialize(Array.get(obj, i)));
         }
         return list;
     }

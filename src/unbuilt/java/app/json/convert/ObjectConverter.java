@@ -1,6 +1,7 @@
 package app.json.convert;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.TreeMap;
 
@@ -28,8 +29,9 @@ public class ObjectConverter implements Deserializer, Serializer {
                         String key = null;
                         Object value = null;
                         // this$0 is the hidden reference to the outer instance in inner classes.
-                        // Skipping it keeps the enclosing object out of the output.
-                        if (f != null && !"this$0".equals(f.getName())) {
+                        // Skipping it keeps the enclosing object out of the output, as skipping
+                        // static fields keeps the class's constants out.
+                        if (f != null && !"this$0".equals(f.getName()) && !Modifier.isStatic(f.getModifiers())) {
                             key = f.getName();
                             boolean isAccessible = f.isAccessible();
                             f.setAccessible(true);
@@ -84,9 +86,9 @@ public class ObjectConverter implements Deserializer, Serializer {
                     for (Field f : field) {
                         String key = f.getName();
                         Type fieldType = f.getGenericType();
-                        // Only keys present in the JSON are set. Other fields keep the values the
-                        // constructor gave them.
-                        if (jobj.b(key)) {
+                        // Only keys present in the JSON are set, and never static fields. Other
+                        // fields keep the values the constructor gave them.
+                        if (jobj.b(key) && !Modifier.isStatic(f.getModifiers())) {
                             f.setAccessible(true);
                             f.set(result, DeserializerRegistry.deserialize(jobj.a(key), fieldType));
                         }
