@@ -51,6 +51,7 @@ public class CodecCallback extends MediaCodec.Callback {
   @Override
   public void onError(@NonNull MediaCodec mediaCodec, @NonNull MediaCodec.CodecException e) {
     String tag = encoder.tag;
+    BaseEncoder.restartIfEnabled(encoder);
   }
 
   @Override

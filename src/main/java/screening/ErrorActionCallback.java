@@ -29,13 +29,13 @@ public class ErrorActionCallback extends ActionCallbackError {
         super.success(requestMessage);
         state.status = 3;
         callback.onSuccess(requestMessage);
-        state.deviceInfo.setState(3);
+        if (state.deviceInfo != null) state.deviceInfo.setState(3);
     }
 
     @Override
     public void failure(RequestMessage requestMessage, UpnpResponse upnpResponse, String msg) {
         state.status = 5;
         callback.onFailure(requestMessage, 4, msg);
-        state.deviceInfo.setState(5);
+        if (state.deviceInfo != null) state.deviceInfo.setState(5);
     }
 }

@@ -24,7 +24,7 @@ public class FailedActionCallback extends ActionCallbackFailure {
     @Override
     public void failure(RequestMessage requestMessage, UpnpResponse upnpResponse, String msg) {
         state.status = 5;
-        state.deviceInfo.setState(5);
+        if (state.deviceInfo != null) state.deviceInfo.setState(5);
         callback.onFailure(requestMessage, 4, msg);
     }
 

@@ -30,13 +30,13 @@ public class SuccessActionCallback extends ActionCallbackSuccess {
         super.success(requestMessage);
         state.status = 1;
         callback.onSuccess(requestMessage);
-        state.deviceInfo.setState(1);
+        if (state.deviceInfo != null) state.deviceInfo.setState(1);
     }
 
     @Override
     public void failure(RequestMessage requestMessage, UpnpResponse upnpResponse, String msg) {
         state.status = 5;
         callback.onFailure(requestMessage, 4, msg);
-        state.deviceInfo.setState(5);
+        if (state.deviceInfo != null) state.deviceInfo.setState(5);
     }
 }

@@ -200,9 +200,10 @@ object CastController {
                 // Dropping trailing empty parts keeps a trailing slash from giving an empty file
                 // name.
                 val parts = url.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                val fileName = parts[parts.size - 1]
-                // URLEncoder writes spaces as "+", so they are turned into "%20" for the path.
-                url = url.replace(fileName, URLEncoder.encode(fileName, "UTF-8").replace("+", "%20"))
+                // After "http:", "" and the host, each part (folder or file name) is encoded. URLEncoder
+                // writes spaces as "+", so they are turned into "%20" for the path.
+                url = parts.take(3).joinToString("/") +
+                    parts.drop(3).joinToString("") { "/" + URLEncoder.encode(it, "UTF-8").replace("+", "%20") }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }

@@ -161,8 +161,8 @@ class RecordingService : Service(),RtspConnectChecker {
 
         const val REQUEST_CODE_PROJECTION: Int = 1101;
         /**
-         * Holds only the latest connection; a second startRecord replaces it, and stopRecord
-         * unbinds only that one.
+         * Holds only the latest connection; a second startRecord unbinds the earlier one first, and
+         * stopRecord unbinds it once.
          */
         private var mServiceConnection : ServiceConnection? = null
         /**
@@ -202,6 +202,7 @@ class RecordingService : Service(),RtspConnectChecker {
          * @param getRtspUrlCallback   成功回调
          */
         fun startRecord(application: Application, resultCode: Int, data: Intent?, getRtspUrlCallback: (String) -> Unit) {
+            stopRecord(application)
             mServiceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     // If the binder is not a RecordingServiceIBinder, nothing is started and
@@ -232,6 +233,7 @@ class RecordingService : Service(),RtspConnectChecker {
          */
         fun stopRecord(application: Application) {
             mServiceConnection?.let { application.unbindService(it) }
+            mServiceConnection = null
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.bririvik.touping.cast
 
 import android.app.AppOpsManager
+import android.os.Environment
 import android.os.Process
 import app.screen.CastController
 import com.bririvik.touping.module.main.home.photo.list.PhotoListFragment
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** J6 cast a photo: the photo list, the TV picker, the local file server, the cast history, the preview. */
 class PhotoCastTest : PhoneTest() {
@@ -30,6 +32,17 @@ class PhotoCastTest : PhoneTest() {
         phone.tap("wait")
         phone.tvs[0].assertGotFile("object.item.imageItem", "DCIM/sample_photo.png")
         assertEquals(listOf("sample_photo.png"), castHistory(1))
+    }
+
+    @Test
+    fun aPhotoInAFolderWithASpaceInItsNameIsFetchedByTheTv() {
+        phone.openMainScreen()
+        val root = Environment.getExternalStorageDirectory()
+        File(root, "DCIM/My Photos").mkdirs()
+        File(root, "DCIM/sample_photo.png").renameTo(File(root, "DCIM/My Photos/sample_photo.png"))
+        phone.tap("图片投屏")
+        phone.castFirstItem("cast")
+        phone.tvs[0].assertGotFile("object.item.imageItem", "DCIM/My%20Photos/sample_photo.png")
     }
 
     @Test

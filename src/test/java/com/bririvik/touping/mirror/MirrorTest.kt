@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.bririvik.touping.start.Phone
 import java.net.InetSocketAddress
@@ -103,6 +104,9 @@ class MirrorTest {
 
         phone.tap("返回")
         assertHomeMirroring(false)
+        // as on a phone, unbinding a connection that is no longer bound throws: a second stop unbinds nothing
+        shadowOf(phone.app).setUnbindServiceShouldThrowIllegalArgument(true)
+        RecordingService.stopRecord(phone.app)
     }
 
     @Test
