@@ -1,6 +1,10 @@
 package com.bririvik.touping.cast
 
+import android.view.View
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.bririvik.touping.module.main.history.HistoryTabFragment
+import com.welsalia.base.widget.itab.IQMUITabSegment
 import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,5 +40,18 @@ class HistoryTest : PhoneTest() {
         phone.tap("wait")
         assertTrue(phone.tvs[0].actions().drop(before).first().url.endsWith(":9578/Music/sample_song.mp3"))
         assertEquals(listOf("sample_song.mp3"), castHistory(2))
+    }
+
+    @Test
+    fun theTabStripTakesPagesWithoutTitlesBeforeItHasAnIndicator() {
+        val pager = ViewPager(phone.app).apply {
+            adapter = object : PagerAdapter() {
+                override fun getCount() = 2
+                override fun isViewFromObject(view: View, obj: Any) = view === obj
+            }
+        }
+        val tabs = IQMUITabSegment(phone.app, null)
+        tabs.setupWithViewPager(pager)
+        assertEquals(0, tabs.selectedIndex)
     }
 }

@@ -53,6 +53,7 @@ public class IQMUITabSegment extends HorizontalScrollView {
 
     public ViewPager viewPager;
     public TabSegmentScrollListener pageListener;
+    public TabIndicatorPageListenerWrapper pageWrapper;
 
     public View indicator;
 
@@ -150,8 +151,7 @@ public class IQMUITabSegment extends HorizontalScrollView {
                 indicator.setBackgroundColor(selectedColor);
             }
 
-            // selectTab uses indicator without a null check, so this must run before any tab is
-            // selected.
+            // A tab selected before this has no indicator yet; onLayout places it under that tab.
             tabContainer.addView(indicator);
         }
     }
@@ -171,8 +171,8 @@ public class IQMUITabSegment extends HorizontalScrollView {
                 itemSpaceInScrollMode = 0;
             }
             this.scrollMode = scrollMode;
-            // This only redraws; the new mode takes effect on the next measure pass.
-            postInvalidate();
+            // The tabs are measured again with the new mode and spacing.
+            tabContainer.requestLayout();
         }
     }
 
@@ -185,12 +185,16 @@ public class IQMUITabSegment extends HorizontalScrollView {
 
     
     public void setupWithViewPager(@NonNull ViewPager viewPager) {
+        // One listener is reused; the wrapper of an earlier call comes off its pager first.
+        if (this.viewPager != null && pageWrapper != null) {
+            this.viewPager.removeOnPageChangeListener(pageWrapper);
+        }
         this.viewPager = viewPager;
-        // One listener is reused, but each call adds another wrapper to the pager.
         if (pageListener == null) {
             pageListener = new TabSegmentScrollListener(this);
         }
-        this.viewPager.addOnPageChangeListener(new TabIndicatorPageListenerWrapper(pageListener));
+        pageWrapper = new TabIndicatorPageListenerWrapper(pageListener);
+        this.viewPager.addOnPageChangeListener(pageWrapper);
 
         final PagerAdapter adapter = viewPager.getAdapter();
         if (adapter != null) {
@@ -247,7 +251,9 @@ public class IQMUITabSegment extends HorizontalScrollView {
             TabItem tabItem = adapter.getItem(index);
             // Centers the indicator on the tab. For example, left 100, width 60 and indicator
             // width 40 give x = 110.
-            indicator.setX(tabItem.left + ((tabItem.width / 2) - (indicator.getWidth() / 2)));
+            if (indicator != null) {
+                indicator.setX(tabItem.left + ((tabItem.width / 2) - (indicator.getWidth() / 2)));
+            }
             selectedIndex = index;
         }
 
@@ -311,7 +317,9 @@ public class IQMUITabSegment extends HorizontalScrollView {
             oldSelectItemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
-        indicator.setX(selectItem.left + ((selectItem.width / 2) - (indicator.getWidth() / 2)));
+        if (indicator != null) {
+            indicator.setX(selectItem.left + ((selectItem.width / 2) - (indicator.getWidth() / 2)));
+        }
 
         selectedIndex = index;
         oldSelectTextView.requestLayout();
@@ -620,12 +628,13 @@ public class IQMUITabSegment extends HorizontalScrollView {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.title = title;
             paint.setTextSize(DensityUtils.spToPx(context, size));
-            // The title is cast to String, so every title must be a plain, non-null String.
-            normalWidth = paint.measureText((String) title);
+            // A missing title measures as empty text, a styled one as its plain text.
+            String text = title == null ? "" : title.toString();
+            normalWidth = paint.measureText(text);
 
             paint.setTextSize(DensityUtils.spToPx(context, selectSize));
             selectedWidth =
-                    paint.measureText((String) title);
+                    paint.measureText(text);
             widthDiff = selectedWidth - normalWidth;
         }
     }
