@@ -73,22 +73,22 @@ object BindingAdapters {
         hideAnim: Animator?,
         duration: Long?
     ) {
-        // Because null animators are passed, animateVisibility only switches between VISIBLE and
-        // GONE.
-        view.animateVisibility(isShow, null, null, null, View.GONE)
+        // With both animators bound, animateVisibility animates between VISIBLE and GONE;
+        // otherwise it only switches between them.
+        view.animateVisibility(isShow, showAnim, hideAnim, duration, View.GONE)
     }
 
     @BindingAdapter(value = ["android:onBindClick", "interval"], requireAll = false)
     @JvmStatic
     fun setDebouncedClick(view: View, function: (() -> Unit)?, interval: Int?) {
-        // The interval is not passed on, so the listener falls back to its 500 ms default.
-        view.setOnClickListener(function?.let { DebounceClickListener(null, it) })
+        // Without an interval, the listener falls back to its 500 ms default.
+        view.setOnClickListener(function?.let { DebounceClickListener(interval, it) })
     }
 
     @JvmStatic
     @BindingAdapter(value = ["android:onClick", "interval"], requireAll = false)
     fun setDebouncedListener(view: View, listener: View.OnClickListener?, interval: Int?) {
-        view.setOnClickListener(listener?.let { DebounceViewClickListener(null, it) })
+        view.setOnClickListener(listener?.let { DebounceViewClickListener(interval, it) })
     }
 
     // 切换显示状态：两个动画都存在时带动画显示/隐藏，否则直接设置可见性，隐藏时使用 gone 指定的值

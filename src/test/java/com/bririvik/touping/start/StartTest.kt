@@ -1,5 +1,7 @@
 package com.bririvik.touping.start
 
+import android.animation.ValueAnimator
+import android.view.View
 import com.bririvik.touping.module.main.MainActivity
 import com.bririvik.touping.module.splash.SplashActivity
 import com.welsalia.base.arch.fragment.FragmentContainActivity
@@ -8,6 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ui.binding.BindingAdapters
 
 /** J1-J3: splash and privacy agreement, the guide on the first run, the main screen. */
 class StartTest : PhoneTest() {
@@ -48,5 +51,14 @@ class StartTest : PhoneTest() {
         phone.tap("back")
         phone.tap("退出")
         assertNull(phone.top)
+    }
+
+    @Test
+    fun boundShowAndHideAnimationsRunForTheirDuration() {
+        val view = View(phone.app)
+        BindingAdapters.bindShowHideAnimated(view, false, ValueAnimator.ofFloat(0f, 1f), ValueAnimator.ofFloat(1f, 0f), 200L)
+        assertEquals(View.VISIBLE, view.visibility)
+        phone.settle(5)
+        assertEquals(View.GONE, view.visibility)
     }
 }
