@@ -115,9 +115,9 @@ class FragmentLauncher(val mContentObj: Any) {
                         // element only.
                         if (v.size > 0) {
                             if (v[0] is String) {
-                                putStringArrayList(k, v as java.util.ArrayList<String>)
+                                putStringArrayList(k, java.util.ArrayList(v as List<String>))
                             } else if (v[0] is Parcelable) {
-                                putParcelableArrayList(k, v as java.util.ArrayList<Parcelable>)
+                                putParcelableArrayList(k, java.util.ArrayList(v as List<Parcelable>))
                             }
                         }
                     }
