@@ -164,7 +164,7 @@ class AlipayPaymentFlow(
             if (m.find()) {
                 outTradeNo = m.group(1)!!
             } else {
-                throw Throwable("out_trade_no not find")
+                throw Exception("out_trade_no not find")
             }
             // Switch context to IO thread
             val ret = withContext(Dispatchers.IO) {

@@ -57,6 +57,10 @@ public class AppConfig {
                      boolean forceLogin, Class marker, int defaultMask) {
 
         // defaultMask 中置位的参数取默认值
+        this.startValue = (defaultMask & 0x1) != 0 ? null : startValue;
+        this.endValue = (defaultMask & 0x2) != 0 ? null : endValue;
+        this.stepValue = (defaultMask & 0x4) != 0 ? null : stepValue;
+        this.defaultValue = (defaultMask & 0x8) != 0 ? null : defaultValue;
         this.enabled = (defaultMask & 0x10) != 0 ? false : enabled;
         this.loginHandler = (defaultMask & 0x20) != 0 ? null : loginHandler;
         // Example: defaultMask 0x40 sets timeoutSeconds to 1800 whatever was passed; bits combine,

@@ -12,6 +12,7 @@ import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import com.welsalia.common.net.AhzyApi
 import com.squareup.moshi.Moshi
 import di.ServiceLocator
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import log.Logger2
@@ -138,33 +139,40 @@ internal suspend fun wePayOrderCoroutine (
 
                 if (isSuccess) {
                     // The notify and follow-up requests are suspend calls, so they run in a new
-                    // main-thread coroutine after the payment result arrives.
-                    MainScope().launch {
-                        // 发送支付成功通知
+                    // main-thread coroutine after the payment result arrives; a failed request
+                    // there is reported like one in the order request above.
+                    MainScope().launch(CoroutineExceptionHandler { _, t ->
+                        AhzyManager.reportError("wepay", t)
+                        callback(false, 10000, (t as? RetrofitException)?.commonResponse?.msg ?: t.message)
+                    }) {
+                        // 发送支付成功通知. Inside each apply, this.isSuccess and this.code are the
+                        // response's; the bare names would be the payment result's.
                         ahzyApi.wePayOrderNotify(outTradeNo).apply {
-                            if (isSuccess) {
-                                if (code == 0) {
+                            if (this.isSuccess) {
+                                if (this.code == 0) {
                                     Logger2.trace("notify 成功")
                                 }
                                 // 虚拟币兑换其它商品
                                 if (goodId == goodIdKey) {
                                     // 刷新订单信息 && 刷新会员信息
                                     val oRet = ahzyApi.orderByOrderNo(outTradeNo).apply {
-                                        if (!(isSuccess && code == 0)) {
+                                        if (!(this.isSuccess && this.code == 0)) {
                                             callback(
                                                 false,
-                                                code,
+                                                this.code,
                                                 msg
                                             )
+                                            return@launch
                                         }
                                     }
                                     val mRet = ahzyApi.member().apply {
-                                        if (!(isSuccess && code == 0)) {
+                                        if (!(this.isSuccess && this.code == 0)) {
                                             callback(
                                                 false,
-                                                code,
+                                                this.code,
                                                 msg
                                             )
+                                            return@launch
                                         }
                                     }
                                     // If either response has no data, nothing is saved and no
@@ -173,15 +181,15 @@ internal suspend fun wePayOrderCoroutine (
                                     mRet.data ?: return@launch
                                     AhzyManager.saveOrderInfos(mutableListOf(oRet.data!!))
                                     AhzyManager.saveMemberData(mRet.data)
-                                    callback(true, code, msg)
+                                    callback(true, this.code, msg)
                                 } else {
-                                    callback(true, code, msg)
+                                    callback(true, this.code, msg)
                                 }
 
                             } else {
                                 callback(
                                     false,
-                                    code,
+                                    this.code,
                                     msg
                                 )
                             }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.welsalia.common.data.bean.SignMap
 import com.welsalia.common.net.AhzyApi
 import kotlinx.coroutines.delay
+import kotlin.math.roundToInt
 import log.Logger2
 
 class WxPayOrderLambda(
@@ -26,8 +27,8 @@ class WxPayOrderLambda(
                 return
             }
 
-            // Price becomes an integer in hundredths, truncated toward zero: 12.5 gives 1250.
-            AhzyManager.instance.uploadPayEvent(goodPrice = (price * 100).toInt())
+            // Price becomes an integer in hundredths, rounded to the nearest: 0.29 gives 29.
+            AhzyManager.instance.uploadPayEvent(goodPrice = (price * 100).roundToInt())
             AhzyManager.instance.reportPayOrder(outTradeNo = outTradeNo, productId = goodId.toString(), payMethod = "微信")
             AhzyManager.instance.fetchUserInfo(app)
             callback(true, null, null)

@@ -27,10 +27,10 @@ class PurchaseAction(private val fragment: AhzyVipFragment<*, *>, private val go
                 fragment.viewModelAhzy.showLoading()
                 val activity = fragment.requireActivity()
                 val callback = PurchaseToastCallback(fragment)
-                // With no current user this throws after the loading indicator is already showing,
-                // and hideLoading is not reached.
+                // With no current user the callback reports the failure, which also hides the
+                // loading indicator.
                 ahzyManager.getCurrentUser(activity)
-                    ?: throw RuntimeException("please login first")
+                    ?: return callback(false, 10000, "please login first")
 
                 ahzyManager.pauseBgSplashAd()
 

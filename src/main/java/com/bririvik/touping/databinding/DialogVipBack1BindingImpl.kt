@@ -192,14 +192,14 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
                     countDownPayChannel2 = countDownPayChannel.value
                 }
 
-                // Without a GoodInfo the real price stays 0.0, so its text reads ¥0.0.
+                // Without a GoodInfo the prices stay 0.0, so their texts read ¥0.0.
                 if (countDownPayChannel2 != null) {
                     goodInfoRealPrice = countDownPayChannel2.realPrice
                     goodInfoOriginalPrice = countDownPayChannel2.originalPrice
                     goodInfoName = countDownPayChannel2.name
                 }
 
-                javaLangStringMboundView4PPrice = StringBuilder().append("¥").append(goodInfoOriginalPrice).toString()
+                javaLangStringMboundView4PPrice = StringBuilder().append("¥").append(goodInfoOriginalPrice ?: 0.0).toString()
                 javaLangStringMboundView3PPriceMboundView3Int161 = StringBuilder().append("¥").append(goodInfoRealPrice).toString()
             }
             if (dirtyFlags and 0xC4L != 0L) {
@@ -264,8 +264,8 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
             // Attached once per full rebind. The callbacks read mViewModel at click time, so a
             // later view model change needs no rebind.
             BindingAdapters.setDebouncedListener(mboundView10, mCallback4, null)
-            // strike through the original price
-            mboundView3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            // strike through the original price, keeping the other paint flags
+            mboundView3.getPaint().setFlags(mboundView3.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             BindingAdapters.setDebouncedListener(mboundView8, mCallback3, null)
         }
         if (dirtyFlags and 0xC8L != 0L) {
@@ -278,13 +278,13 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
             TextViewBindingAdapter.setText(mboundView4, goodInfoName)
         }
         if (dirtyFlags and 0xC1L != 0L) {
-            // countdown shown as minutes, seconds and two digits of the milliseconds
+            // countdown shown as minutes, seconds and hundredths of a second
             val minutes = viewModelCountDown / 60000
             mboundView5.text = if (minutes < 10L) "0$minutes" else minutes.toString()
             val seconds = viewModelCountDown % 60000 / 1000
             mboundView6.text = if (seconds < 10L) "0$seconds" else seconds.toString()
-            val millis = viewModelCountDown % 1000
-            mboundView7.text = if (millis < 10L) "0$millis" else (if (millis >= 100L) millis / 10 else millis).toString()
+            val millis = viewModelCountDown % 1000 / 10
+            mboundView7.text = if (millis < 10L) "0$millis" else millis.toString()
         }
     }
 

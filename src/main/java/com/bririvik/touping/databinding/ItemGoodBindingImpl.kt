@@ -206,7 +206,7 @@ class ItemGoodBindingImpl private constructor(
                 origin = "原价" + viewModelOriginalPrice
                 sEmpty = "" + viewModelRealPrice
                 // read !viewModelGoodInfo.bottomCopy.empty()
-                viewModelBottomCopyNotEmpty = !(viewModelBottomCopy?.isEmpty() ?: false)
+                viewModelBottomCopyNotEmpty = !(viewModelBottomCopy?.isEmpty() ?: true)
             }
         }
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -227,8 +227,8 @@ class ItemGoodBindingImpl private constructor(
         // This runs only on a full invalidate, so the flag is set once per invalidate, not on
         // every select or data change.
         if ((dirtyFlags and 0x4L) != 0L) {
-            // strike through the original price
-            mboundView5.getPaint().setFlags(16)
+            // strike through the original price, keeping the other paint flags
+            mboundView5.getPaint().setFlags(mboundView5.getPaint().getFlags() or 16)
         }
     }
 

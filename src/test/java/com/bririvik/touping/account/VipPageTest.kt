@@ -4,7 +4,12 @@ import app.pay2.AhzyManager
 import app.screen.CastController
 import com.bririvik.touping.module.main.MainActivity
 import com.bririvik.touping.start.PhoneTest
+import android.graphics.Paint
+import android.widget.TextView
 import com.welsalia.common.data.bean.LoginType
+import com.welsalia.common.data.bean.WxPayBean
+import com.welsalia.common.data.bean.WxTokenBean
+import com.welsalia.common.data.bean.WxUserInfoBean
 import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
+import provider.WechatPayProvider
 
 /**
  * J14: the VIP page's goods, countdown, payments that stay unpaid, retention dialog and order check;
@@ -30,6 +36,9 @@ class VipPageTest : PhoneTest() {
         listOf("同意", "立即体验", "我的", "去升级").forEach(phone::tap)
         assertNotNull(phone.find("年度会员"))
         assertNotNull(phone.find("限时优惠，剩余 29:"))
+        // the original price is struck through and still anti-aliased
+        val flags = (phone.find("原价198.0") as TextView).paintFlags
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG, flags and (Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG))
 
         phone.tap("月度会员")
         phone.tap("立即开通")
@@ -92,5 +101,24 @@ class VipPageTest : PhoneTest() {
         assertTrue(phone.top is WeChatLoginActivity)
         assertEquals(1, phone.backend.orders.size)
         assertEquals(1, phone.backend.logins.size)
+    }
+
+    @Test
+    fun wechatSayingPaidDoesNotOverruleTheServerAndASignedOutBuyerIsToldToLogIn() {
+        phone.backend.setOpSwitch("vip_back2_dialog", true)
+        phone.launch()
+        listOf("同意", "立即体验", "我的", "去升级", "微信支付").forEach(phone::tap)
+        AhzyManager.wePayListener = object : WechatPayProvider {
+            override fun pay(wxPayBean: WxPayBean, callback: (Boolean, Int?, Throwable?) -> Unit) = callback(true, 0, null)
+            override fun loginWithWechat(callback: (Boolean, Pair<WxTokenBean, WxUserInfoBean>?, Int?, Throwable?) -> Unit) = Unit
+        }
+        phone.tap("立即开通")
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast())
+        assertFalse(AhzyManager.isVip(phone.app))
+
+        // signed out while on the page: the last offer's buy button asks to log in
+        AhzyManager.clearLoginData(phone.app)
+        listOf("back", "ivClose", "立即开通").forEach(phone::tap)
+        assertEquals("please login first", ShadowToast.getTextOfLatestToast())
     }
 }
