@@ -31,15 +31,16 @@ object InterstitialAdHelper {
             successAction()
             return
         }
-        // successAction is passed both directly and as the close callback, so later business logic
-        // is reached through either path.
+        // successAction is passed both directly (after onFail) and as the close callback (after
+        // onClose), so later business logic is reached through either path.
+        onLoading?.invoke()
         InterstitialAdManager.loadAndShowInterstitialAd(
             activity,
             placementId,
             timeoutMillis,
-            successAction,
+            { onFail?.invoke(); successAction() },
             callbacks = InterstitialAdCallbacks(
-                null, successAction
+                null, { onClose?.invoke(); successAction() }
             )
         )
     }

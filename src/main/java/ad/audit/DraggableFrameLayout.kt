@@ -56,8 +56,8 @@ class DraggableFrameLayout constructor(context: Context) : FrameLayout(context, 
                     // view moves with the finger, that point stays under it.
                     val deltaX = event.x - downX
                     val deltaY = event.y - downY
-                    // A move along only one axis is ignored.
-                    if (deltaX != 0f && deltaY != 0f) {
+                    // A move with no offset on either axis is ignored.
+                    if (deltaX != 0f || deltaY != 0f) {
                         val ll = left + translationX + deltaX
                         val rr = right + translationX + deltaX
                         // Each axis is accepted only if the whole view stays strictly inside the

@@ -66,6 +66,7 @@ class NativeAdRenderListener(
             val contentView = contentView
 
             val express = expressMode
+            val prepareInfo = ATNativePrepareExInfo()
             // Express ads render themselves. Only the close button needs wiring, so no content
             // view is passed.
             if (isNativeExpress) {
@@ -75,7 +76,6 @@ class NativeAdRenderListener(
             } else if (contentView != null) {
                 val context = helper.activity
                 val mediaView = adMaterial
-                val prepareInfo = ATNativePrepareExInfo()
                 val mUtils = AdViewUtils
 
                 mediaView?.run {
@@ -246,6 +246,7 @@ class NativeAdRenderListener(
                         if (testVC != null) {
                             mediaContainer.removeAllViews()
                             mediaContainer.addView(testVC)
+                            mediaViewObj = testVC
                         }
                     } else {
                         // Sizing waits for a layout pass, because the container has no measured
@@ -529,7 +530,7 @@ class NativeAdRenderListener(
                 renderAdContainer(adView, contentView)
             }
 
-            prepare(adView, ATNativePrepareExInfo())
+            prepare(adView, prepareInfo)
             setNativeEventListener(NativeEventListener(this))
 
             // The helper keeps every rendered ad. The dislike path is the only place here that

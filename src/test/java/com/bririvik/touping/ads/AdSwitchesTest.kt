@@ -1,5 +1,6 @@
 package com.bririvik.touping.ads
 
+import ads2.InterstitialAdHelper
 import androidx.fragment.app.FragmentActivity
 import com.bririvik.touping.module.main.MainActivity
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment
@@ -70,6 +71,12 @@ class AdSwitchesTest : PhoneTest() {
         phone.tap("我的")
         assertNotNull(phone.find("意见反馈"))
         assertEquals(0, (phone.find("nativeAdView") as? android.view.ViewGroup)?.childCount ?: 0)
+
+        // a caller's loading and failure callbacks hear of the no-fill interstitial
+        val heard = mutableListOf<String>()
+        InterstitialAdHelper.showInterstitialAd(phone.top as FragmentActivity, "p", null, { heard += "loading" }, { heard += "fail" }, 5000, { heard += "close" }) { heard += "next" }
+        phone.settle()
+        assertEquals(listOf("loading", "fail", "next"), heard)
     }
 
     @Test

@@ -44,6 +44,11 @@ class InterstitialAdHelper2(
      */
     private var isWaitingToShow = false
 
+    /**
+     * The placement that the wait is for.
+     */
+    private var waitingPlacementId: String? = null
+
     init {
         mLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -91,18 +96,18 @@ class InterstitialAdHelper2(
                 override fun onInterstitialAutoLoaded(loadedPlacementId: String?) {
                     LoggerHolder.log("onInterstitialAutoLoaded, p0: $loadedPlacementId")
 
-                    // 展示的是首次初始化时传入的广告位
-                    if (!isSuppressed && isWaitingToShow) lifecycleOwner.lifecycleScope.launch {
+                    // 展示的是等待中的广告位
+                    if (!isSuppressed && isWaitingToShow && loadedPlacementId == waitingPlacementId) lifecycleOwner.lifecycleScope.launch {
                         // Showing waits until the owner is resumed, and the block is dropped if
                         // the owner is destroyed first.
                         lifecycleOwner.lifecycleScope.launchWhenResumed {
-                            ATInterstitialAutoAd.show(activity, placementId, eventListener)
+                            ATInterstitialAutoAd.show(activity, loadedPlacementId, eventListener)
                         }
                     }
 
-                    // The flag is cleared after any load, whichever placement fired, so one wait
+                    // The flag is cleared by the load of the awaited placement, so one wait
                     // produces at most one automatic show.
-                    isWaitingToShow = false
+                    if (loadedPlacementId == waitingPlacementId) isWaitingToShow = false
                     autoLoadListener?.onInterstitialAutoLoaded(loadedPlacementId)
 
                     TopOnCallbackHolder.globalCallBack?.OooO00o(
@@ -132,6 +137,7 @@ class InterstitialAdHelper2(
         // 无缓存时，标记等待显示；有缓存时，额外调用一次 onInterstitialAutoLoaded 以保证外部回调
         if (!ATInterstitialAutoAd.isAdReady(placementId)) {
             isWaitingToShow = true
+            waitingPlacementId = placementId
         } else {
             isWaitingToShow = false
             autoLoadListener?.onInterstitialAutoLoaded("cache")
