@@ -1,8 +1,6 @@
 package app.vip
 
-import androidx.viewbinding.ViewBinding
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
-import com.welsalia.common.module.mine.vip.AhzyVipViewModel
 import prefs.showToast
 
 /**
@@ -10,7 +8,7 @@ import prefs.showToast
  * text. On success it only stores the returned id.
  */
 internal class PayResultCallback(
-    private val fragment: AhzyVipFragment<ViewBinding, AhzyVipViewModel>,
+    private val fragment: AhzyVipFragment<*, *>,
 ) : (Boolean, Long?, Int?, String?) -> Unit {
     override fun invoke(success: Boolean, user: Long?, payState: Int?, msg: String?) {
         if (!success) {

@@ -43,7 +43,7 @@ public class AdRequestValues {
         }
 
         public RequestBuilder setBidding(BiddingValues bidding) {
-            params.array.put(262102, bidding);
+            params.array.put(262102, bidding == null ? null : ((PluginValueSetAdapter.ValueReader) bidding.values).sparseArray());
             return this;
         }
 

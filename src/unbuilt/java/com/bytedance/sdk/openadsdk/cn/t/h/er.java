@@ -142,7 +142,7 @@ public class er {
                 new t(g.t(values.objectValue(8260028, Object.class)));
 
         builder.setAdId(values.stringValue(260001))
-                .setCodeId(values.stringValue(260002))
+                .setCreativeId(values.stringValue(260002))
                 .setExt(values.stringValue(260003))
                 .setCodeId(values.stringValue(260004))
                 .setIsAutoPlay(values.booleanValue(260005))
