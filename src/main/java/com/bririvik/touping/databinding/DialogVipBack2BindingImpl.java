@@ -202,8 +202,8 @@ public class DialogVipBack2BindingImpl extends DialogVipBack2Binding implements 
             TextViewBindingAdapter.setText(this.mboundView4, originalPriceText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            // strike through the original price
-            this.mboundView4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // strike through the original price, keeping the other paint flags
+            this.mboundView4.getPaint().setFlags(this.mboundView4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             BindingAdapters.setDebouncedListener(this.mboundView5, mCallback1, null);
         }
     }
