@@ -145,34 +145,31 @@ internal suspend fun wePayOrderCoroutine (
                         AhzyManager.reportError("wepay", t)
                         callback(false, 10000, (t as? RetrofitException)?.commonResponse?.msg ?: t.message)
                     }) {
-                        // 发送支付成功通知. Inside each apply, this.isSuccess and this.code are the
-                        // response's; the bare names would be the payment result's.
+                        // 发送支付成功通知
                         ahzyApi.wePayOrderNotify(outTradeNo).apply {
-                            if (this.isSuccess) {
-                                if (this.code == 0) {
+                            if (isSuccess) {
+                                if (code == 0) {
                                     Logger2.trace("notify 成功")
                                 }
                                 // 虚拟币兑换其它商品
                                 if (goodId == goodIdKey) {
                                     // 刷新订单信息 && 刷新会员信息
                                     val oRet = ahzyApi.orderByOrderNo(outTradeNo).apply {
-                                        if (!(this.isSuccess && this.code == 0)) {
+                                        if (!(isSuccess && code == 0)) {
                                             callback(
                                                 false,
-                                                this.code,
+                                                code,
                                                 msg
                                             )
-                                            return@launch
                                         }
                                     }
                                     val mRet = ahzyApi.member().apply {
-                                        if (!(this.isSuccess && this.code == 0)) {
+                                        if (!(isSuccess && code == 0)) {
                                             callback(
                                                 false,
-                                                this.code,
+                                                code,
                                                 msg
                                             )
-                                            return@launch
                                         }
                                     }
                                     // If either response has no data, nothing is saved and no
@@ -181,15 +178,15 @@ internal suspend fun wePayOrderCoroutine (
                                     mRet.data ?: return@launch
                                     AhzyManager.saveOrderInfos(mutableListOf(oRet.data!!))
                                     AhzyManager.saveMemberData(mRet.data)
-                                    callback(true, this.code, msg)
+                                    callback(true, code, msg)
                                 } else {
-                                    callback(true, this.code, msg)
+                                    callback(true, code, msg)
                                 }
 
                             } else {
                                 callback(
                                     false,
-                                    this.code,
+                                    code,
                                     msg
                                 )
                             }

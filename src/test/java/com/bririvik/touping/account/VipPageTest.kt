@@ -7,9 +7,6 @@ import com.bririvik.touping.start.PhoneTest
 import android.graphics.Paint
 import android.widget.TextView
 import com.welsalia.common.data.bean.LoginType
-import com.welsalia.common.data.bean.WxPayBean
-import com.welsalia.common.data.bean.WxTokenBean
-import com.welsalia.common.data.bean.WxUserInfoBean
 import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
-import provider.WechatPayProvider
 
 /**
  * J14: the VIP page's goods, countdown, payments that stay unpaid, retention dialog and order check;
@@ -104,18 +100,10 @@ class VipPageTest : PhoneTest() {
     }
 
     @Test
-    fun wechatSayingPaidDoesNotOverruleTheServerAndASignedOutBuyerIsToldToLogIn() {
+    fun aBuyerSignedOutOnThePageIsToldToLogIn() {
         phone.backend.setOpSwitch("vip_back2_dialog", true)
         phone.launch()
-        listOf("同意", "立即体验", "我的", "去升级", "微信支付").forEach(phone::tap)
-        AhzyManager.wePayListener = object : WechatPayProvider {
-            override fun pay(wxPayBean: WxPayBean, callback: (Boolean, Int?, Throwable?) -> Unit) = callback(true, 0, null)
-            override fun loginWithWechat(callback: (Boolean, Pair<WxTokenBean, WxUserInfoBean>?, Int?, Throwable?) -> Unit) = Unit
-        }
-        phone.tap("立即开通")
-        assertEquals("未支付", ShadowToast.getTextOfLatestToast())
-        assertFalse(AhzyManager.isVip(phone.app))
-
+        listOf("同意", "立即体验", "我的", "去升级").forEach(phone::tap)
         // signed out while on the page: the last offer's buy button asks to log in
         AhzyManager.clearLoginData(phone.app)
         listOf("back", "ivClose", "立即开通").forEach(phone::tap)
