@@ -34,12 +34,6 @@ class JsonResponseConverter<T>(
         val UTF8_BOM: ByteString = "EFBBBF".decodeHex()
 
         /**
-         * 标记对象
-         */
-        @JvmField
-        val SENTINEL = Any()
-
-        /**
          * result 为空时返回的空列表
          */
         @JvmField
