@@ -11,7 +11,7 @@ public class StringCache {
      * Expiry is only checked here; stale or null-valued entries are removed on read, never in the
      * background.
      */
-    public static String get(String key) {
+    public static synchronized String get(String key) {
 
         if (entries == null) {
             return null;
@@ -30,7 +30,7 @@ public class StringCache {
         return null;
     }
 
-    public static void put(String key, String value) {
+    public static synchronized void put(String key, String value) {
 
         // A null value is stored as "", so get returns "" rather than treating it as missing.
         if (value == null) {

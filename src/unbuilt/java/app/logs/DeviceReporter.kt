@@ -31,6 +31,7 @@ class DeviceReporter : ApdidClient {
      * @param request 上报信息
      * @return 上报结果，请求为空或未取得结果时为null
      */
+    @Synchronized
     @Throws(InterruptedException::class)
     override fun requestApdid(request: ApdidRequest?): ApdidResult? {
         val dataReportRequest: DataReportRequest?
