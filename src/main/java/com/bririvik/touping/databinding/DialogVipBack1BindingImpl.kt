@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import ui.binding.BindingAdapters
 import callback.ClickCallback
+import com.bririvik.touping.R
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.data.bean.PayChannel
 import com.welsalia.common.module.mine.vip.AhzyVipViewModel
@@ -247,8 +248,8 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
 
                 // The selected channel's icon gets the first drawable id and the other icon gets
                 // the second.
-                mboundView11AndroidDrawableCopy1 = if (countDownPayChannel1) AppCompatResources.getDrawable(mboundView11.context, 2131231707) else AppCompatResources.getDrawable(mboundView11.context, 2131231708)
-                drawableMboundView9AndroidDrawableCopy1 = if (drawableMboundView11AndroidDrawableCopy1) AppCompatResources.getDrawable(mboundView9.context, 2131231707) else AppCompatResources.getDrawable(mboundView9.context, 2131231708)
+                mboundView11AndroidDrawableCopy1 = if (countDownPayChannel1) AppCompatResources.getDrawable(mboundView11.context, R.drawable.ic_pay_checked) else AppCompatResources.getDrawable(mboundView11.context, R.drawable.ic_pay_unchecked)
+                drawableMboundView9AndroidDrawableCopy1 = if (drawableMboundView11AndroidDrawableCopy1) AppCompatResources.getDrawable(mboundView9.context, R.drawable.ic_pay_checked) else AppCompatResources.getDrawable(mboundView9.context, R.drawable.ic_pay_unchecked)
             }
         }
         // batch finished

@@ -26,6 +26,7 @@ import app.screen.CastController
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.bririvik.touping.BR
+import com.bririvik.touping.R
 import com.bririvik.touping.data.adapter.bindAppName
 import com.bririvik.touping.module.main.device.DeviceFragment
 import com.bririvik.touping.module.main.home.HomeFragment
@@ -83,8 +84,8 @@ class FragmentHomeBindingImpl private constructor(
         private val sIncludes: ViewDataBinding.IncludedLayouts? = null
 
         private val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
-            put(2131362413, 13)
-            put(2131362412, 14)
+            put(R.id.homeText2, 13)
+            put(R.id.homeText1, 14)
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.bririvik.touping.R
 import com.welsalia.common.data.bean.LoginChannel
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.module.mine.AhzyMineFragment
@@ -226,7 +227,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             // the compound-drawable call below clears any drawable left from an earlier pass.
             if (notLoggedIn) {
                 drawableRightNickNameAndroidViewViewDrawableDrawable =
-                    AppCompatResources.getDrawable(mboundView3.context, 2131231459)
+                    AppCompatResources.getDrawable(mboundView3.context, R.drawable.ic_arrow_right)
             }
             vipBarTitle =
                 if (status) "您已是会员尊享版" else "升级纯净尊享版享受更多专属特权"
@@ -362,7 +363,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             BindingAdapters.setImageSrcWithFallbacks(
                 mboundView2,
                 avatarUrl,
-                AppCompatResources.getDrawable(mboundView2.context, 2131230956),
+                AppCompatResources.getDrawable(mboundView2.context, R.drawable.ic_avatar_default),
                 null
             )
             TextViewBindingAdapter.setText(mboundView3, name)
@@ -632,8 +633,8 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         init {
             // These two views have ids but no expressions. They map to slots 14 and 15 of the
             // 16-slot bindings array.
-            sViewsWithIds!!.put(2131363505, 14)
-            sViewsWithIds.put(2131363189, 15)
+            sViewsWithIds!!.put(R.id.tvVersion, 14)
+            sViewsWithIds.put(R.id.nativeAdView, 15)
         }
     }
 

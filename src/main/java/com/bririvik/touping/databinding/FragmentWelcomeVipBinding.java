@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bririvik.touping.R;
 import com.bririvik.touping.module.splash.welcomevip.WelcomeVipFragment;
 import com.bririvik.touping.module.splash.welcomevip.WelcomeVipViewModel;
 
@@ -80,14 +81,14 @@ public abstract class FragmentWelcomeVipBinding extends ViewDataBinding {
                                                     @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload in this class passes this same constant, and all of them
         // must stay identical.
-        return ViewDataBinding.inflateInternal(inflater, 2131558636, root, attachToRoot, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_welcome_vip, root, attachToRoot, component
                 );
     }
 
     @NonNull
     @Deprecated
     public static FragmentWelcomeVipBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558636, null, false, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_welcome_vip, null, false, component
                 );
     }
 
@@ -98,6 +99,6 @@ public abstract class FragmentWelcomeVipBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentWelcomeVipBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this same layout. The result is cast straight to this type.
-        return (FragmentWelcomeVipBinding)bind(component, view, 2131558636);
+        return (FragmentWelcomeVipBinding)bind(component, view, R.layout.fragment_welcome_vip);
     }
 }

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bririvik.touping.R
 import com.welsalia.common.data.bean.PayChannel
 import com.welsalia.common.module.mine.vip.AhzyVipViewModel
 import com.bririvik.touping.module.splash.welcomevip.WelcomeVipFragment
@@ -275,14 +276,14 @@ class FragmentWelcomeVipBindingImpl private constructor(
                 }
                 // pay icon of the Alipay row
                 viewModelOPayChannelValueUseRtlHorizontalGradient = if (viewModelOPayChannelGetValueAlipay)
-                    AppCompatResources.getDrawable(mboundView5.context, 2131231725)
+                    AppCompatResources.getDrawable(mboundView5.context, R.drawable.ic_welcome_pay_checked)
                 else
-                    AppCompatResources.getDrawable(mboundView5.context, 2131231715)
+                    AppCompatResources.getDrawable(mboundView5.context, R.drawable.ic_welcome_pay_unchecked)
                 // pay icon of the WeChat Pay row
                 viewModelOPayChannelValueInvalidateGradient = if (viewModelOPayChannelGetValueWepay)
-                    AppCompatResources.getDrawable(mboundView3.context, 2131231725)
+                    AppCompatResources.getDrawable(mboundView3.context, R.drawable.ic_welcome_pay_checked)
                 else
-                    AppCompatResources.getDrawable(mboundView3.context, 2131231715)
+                    AppCompatResources.getDrawable(mboundView3.context, R.drawable.ic_welcome_pay_unchecked)
             }
         }
         if ((dirtyFlags and 0x14L) != 0L) {
@@ -372,9 +373,9 @@ class FragmentWelcomeVipBindingImpl private constructor(
          * mapBindings is sized 10 to cover slots 0 to 9.
          */
         private val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
-            put(2131363503, 7)
-            put(2131363265, 8)
-            put(2131363258, 9)
+            put(R.id.tvText, 7)
+            put(R.id.protocol, 8)
+            put(R.id.priceRecyclerView, 9)
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.R;
 import com.ykbjson.lib.screening.bean.DeviceInfo;
 
 /**
@@ -56,7 +57,7 @@ public abstract class ItemDailogCastBinding extends ViewDataBinding {
     @Deprecated
     public static ItemDailogCastBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558638, root, attachToRoot, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_dailog_cast, root, attachToRoot, component
                 );
     }
 
@@ -65,7 +66,7 @@ public abstract class ItemDailogCastBinding extends ViewDataBinding {
     public static ItemDailogCastBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root is null and attachToRoot is false, so the returned row is not added to any view
         // group.
-        return ViewDataBinding.inflateInternal(inflater, 2131558638, null, false, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_dailog_cast, null, false, component
                 );
     }
 
@@ -77,6 +78,6 @@ public abstract class ItemDailogCastBinding extends ViewDataBinding {
     public static ItemDailogCastBinding bind(@NonNull View view, @Nullable Object component) {
         // Uses the same constant as both inflateInternal calls. The view passed in must be the
         // root of that layout.
-        return (ItemDailogCastBinding)bind(component, view, 2131558638);
+        return (ItemDailogCastBinding)bind(component, view, R.layout.item_dailog_cast);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.R;
 import com.welsalia.common.data.bean.GoodInfoWrap;
 
 /**
@@ -53,14 +54,14 @@ public abstract class ItemGoodBinding extends ViewDataBinding {
                                           @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same constant appears in both inflateInternal calls and in bind. All three must
         // match.
-        return ViewDataBinding.inflateInternal(inflater, 2131558639, root, attachToRoot, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_good, root, attachToRoot, component
                 );
     }
 
     @NonNull
     @Deprecated
     public static ItemGoodBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558639, null, false, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_good, null, false, component
                 );
     }
 
@@ -70,6 +71,6 @@ public abstract class ItemGoodBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemGoodBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemGoodBinding)bind(component, view, 2131558639);
+        return (ItemGoodBinding)bind(component, view, R.layout.item_good);
     }
 }

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 
+import com.bririvik.touping.R
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.data.bean.GoodInfoWrap
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
@@ -181,9 +182,9 @@ class ItemGoodBindingImpl private constructor(
             colorToParseColorUFFF513B = Color.parseColor(if (viewModelSelectGet) "#FF513B" else "#FF000000")
             colorToParseColorUFF4F0E06 = Color.parseColor(if (viewModelSelectGet) "#FF4F0E06" else "#FF454545")
             drawable = if (viewModelSelectGet)
-                AppCompatResources.getDrawable(mboundView1.context, 2131231190)
+                AppCompatResources.getDrawable(mboundView1.context, R.drawable.bg_good_selected)
             else
-                AppCompatResources.getDrawable(mboundView1.context, 2131231191)
+                AppCompatResources.getDrawable(mboundView1.context, R.drawable.bg_good_unselected)
             // Text is read only when the wrap is set or everything is invalidated. A select toggle
             // alone leaves the text untouched.
             if ((dirtyFlags and 0x6L) != 0L) {

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.R;
 import com.bririvik.touping.data.db.entity.MediaResourceEntity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -69,7 +70,7 @@ public abstract class ItemMusicBinding extends ViewDataBinding {
     @Deprecated
     public static ItemMusicBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558640, root, attachToRoot, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_music, root, attachToRoot, component
                 );
     }
 
@@ -77,7 +78,7 @@ public abstract class ItemMusicBinding extends ViewDataBinding {
     @Deprecated
     public static ItemMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root is null and attachToRoot is false, so the inflated row comes back unattached.
-        return ViewDataBinding.inflateInternal(inflater, 2131558640, null, false, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_music, null, false, component
                 );
     }
 
@@ -88,6 +89,6 @@ public abstract class ItemMusicBinding extends ViewDataBinding {
     @Deprecated
     public static ItemMusicBinding bind(@NonNull View view, @Nullable Object component) {
         // Same constant as the inflateInternal calls. The view must be the root of this layout.
-        return (ItemMusicBinding)bind(component, view, 2131558640);
+        return (ItemMusicBinding)bind(component, view, R.layout.item_music);
     }
 }

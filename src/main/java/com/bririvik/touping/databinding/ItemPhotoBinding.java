@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.R;
 import com.bririvik.touping.data.db.entity.MediaResourceEntity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
@@ -70,7 +71,7 @@ public abstract class ItemPhotoBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558641, root, attachToRoot, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_photo, root, attachToRoot, component
                 );
     }
 
@@ -78,7 +79,7 @@ public abstract class ItemPhotoBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root is null and attachToRoot is false, so the inflated row is returned unattached.
-        return ViewDataBinding.inflateInternal(inflater, 2131558641, null, false, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_photo, null, false, component
                 );
     }
 
@@ -89,6 +90,6 @@ public abstract class ItemPhotoBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPhotoBinding bind(@NonNull View view, @Nullable Object component) {
         // Same constant as the inflateInternal calls. The view must be the root of this layout.
-        return (ItemPhotoBinding)bind(component, view, 2131558641);
+        return (ItemPhotoBinding)bind(component, view, R.layout.item_photo);
     }
 }

@@ -29,7 +29,7 @@ class MusicListFragment : MediaResourceListBaseFragment() {
     override val viewModel: MusicListViewModel by viewModel { parametersOf(arguments) }
 
     override val adapter: CommonAdapter<MediaResourceEntity> =
-        createCommonAdapter(16, 2131558640, 11)
+        createCommonAdapter(16, R.layout.item_music, 11)
 
     override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
         val mediaResourceEntity = item as MediaResourceEntity

@@ -26,7 +26,7 @@ class VideoListFragment : MediaResourceListBaseFragment() {
      * receives the fragment arguments as its bundle.
      */
     override val viewModel: VideoListViewModel by viewModel { parametersOf(arguments) }
-    override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(16, 2131558642, 11)
+    override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(16, R.layout.item_video, 11)
 
     companion object {
         const val DEFAULT_TYPE = 0
