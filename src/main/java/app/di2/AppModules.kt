@@ -7,7 +7,7 @@ import com.bririvik.touping.module.main.history.HistoryTabViewModel
 import com.bririvik.touping.module.main.home.HomeViewModel
 import com.bririvik.touping.module.main.home.mirror.close.MirrorCloseViewModel
 import com.bririvik.touping.module.main.home.music.list.MusicListViewModel
-import com.bririvik.touping.module.main.home.music.preview.LanviBexViewModel
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewViewModel
 import com.bririvik.touping.module.main.home.photo.list.PhotoListViewModel
 import com.bririvik.touping.module.main.home.photo.preview.PhotoPreviewViewModel
 import com.bririvik.touping.module.main.home.video.list.VideoListViewModel
@@ -46,7 +46,7 @@ object AppModules {
         // Koin throws.
         viewModel { (bundle: Bundle) -> VideoPreviewViewModel(get(), bundle) }
         viewModel { (bundle: Bundle) -> VideoListViewModel(get(), bundle) }
-        viewModel { (bundle: Bundle) -> LanviBexViewModel(get(), bundle) }
+        viewModel { (bundle: Bundle) -> MusicPreviewViewModel(get(), bundle) }
         viewModel { (bundle: Bundle) -> MusicListViewModel(get(), bundle) }
         // Both photo creators also read a Bundle at parameter index 0, so callers must pass one.
         viewModel(definition = PhotoPreviewViewModelCreator)

@@ -2,15 +2,15 @@ package app.di2
 
 import android.app.Application
 import android.os.Bundle
-import com.bririvik.touping.module.main.home.music.preview.LanviBexViewModel
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LanviBexViewModelFactory: Function2<Scope, ParametersHolder, LanviBexViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): LanviBexViewModel {
+object LanviBexViewModelFactory: Function2<Scope, ParametersHolder, MusicPreviewViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MusicPreviewViewModel {
         // Needs a Bundle as parameter zero; without one, or with another type there, creation
         // fails.
-        return LanviBexViewModel(scope.get<Application>(), parameters.elementAt<Bundle>(0, Bundle::class))
+        return MusicPreviewViewModel(scope.get<Application>(), parameters.elementAt<Bundle>(0, Bundle::class))
     }
 
 }

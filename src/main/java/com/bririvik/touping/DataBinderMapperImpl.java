@@ -22,7 +22,7 @@ import com.bririvik.touping.databinding.FragmentHistoryTabBindingImpl;
 import com.bririvik.touping.databinding.FragmentHomeBindingImpl;
 import com.bririvik.touping.databinding.FragmentMineBindingImpl;
 import com.bririvik.touping.databinding.FragmentMirrorCloseBindingImpl;
-import com.bririvik.touping.databinding.FragmentLanviBexBindingImpl;
+import com.bririvik.touping.databinding.FragmentMusicPreviewBindingImpl;
 import com.bririvik.touping.databinding.FragmentPhotoPreviewBindingImpl;
 import com.bririvik.touping.databinding.FragmentVideoPreviewBindingImpl;
 import com.bririvik.touping.databinding.FragmentVipBindingImpl;
@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for fragment_mirror_close is invalid. Received: " + tag);
                     case 15:
                         if ("layout/fragment_music_preview_0".equals(tag)) {
-                            return new FragmentLanviBexBindingImpl(component, view);
+                            return new FragmentMusicPreviewBindingImpl(component, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_music_preview is invalid. Received: " + tag);
                     case 16:

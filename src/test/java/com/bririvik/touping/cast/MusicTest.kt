@@ -3,7 +3,7 @@ package com.bririvik.touping.cast
 import android.os.Environment
 import android.widget.SeekBar
 import com.bririvik.touping.module.main.home.music.list.MusicListFragment
-import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewFragment
 import com.bririvik.touping.start.PhoneTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +40,7 @@ class MusicTest : PhoneTest() {
         phone.openMainScreen()
         phone.tap("音乐投屏")
         phone.tap("sample_song.mp3")
-        val player = phone.page as LanviBexFragment
+        val player = phone.page as MusicPreviewFragment
         val progress = { player.viewModel.progress.value!! }
         phone.tap("wait")
         assertTrue(player.player.mediaPlayer.isPlaying)

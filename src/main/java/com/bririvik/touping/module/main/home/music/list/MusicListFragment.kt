@@ -8,7 +8,7 @@ import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.databinding.FragmentBaseListBinding
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
-import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewFragment
 import musiclist.handlers.CastResultAction
 import musiclist.handlers.ListLoadedAction
 import musiclist.handlers.MusicListClickListener
@@ -51,9 +51,9 @@ class MusicListFragment : MediaResourceListBaseFragment() {
             }
             else -> {
                 FragmentLauncher(this).apply {
-                    // The key must match the one LanviBexViewModel passes to getParcelable.
+                    // The key must match the one MusicPreviewViewModel passes to getParcelable.
                     putArgs("media_resource", mediaResourceEntity)
-                    startFragment(LanviBexFragment::class.java)
+                    startFragment(MusicPreviewFragment::class.java)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package com.bririvik.touping.module.main.home.music.preview
 
 import android.os.Bundle
-import lanvibex.callbacks.FunctionObserver
-import lanvibex.callbacks.PlaybackPositionPoller
-import lanvibex.callbacks.PlaybackToggleLambda
-import lanvibex.callbacks.ProgressSeekListener
-import com.bririvik.touping.databinding.FragmentLanviBexBinding
+import musicpreview.callbacks.FunctionObserver
+import musicpreview.callbacks.PlaybackPositionPoller
+import musicpreview.callbacks.PlaybackToggleLambda
+import musicpreview.callbacks.ProgressSeekListener
+import com.bririvik.touping.databinding.FragmentMusicPreviewBinding
 import com.bririvik.touping.module.base.MYBaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,10 +14,10 @@ import org.koin.core.parameter.parametersOf
 import prefs.ToastUtils
 import app.screen.PlaylistPlayer
 
-class LanviBexFragment :
-    MYBaseFragment<FragmentLanviBexBinding, LanviBexViewModel>() {
+class MusicPreviewFragment :
+    MYBaseFragment<FragmentMusicPreviewBinding, MusicPreviewViewModel>() {
 
-    override val viewModel: LanviBexViewModel by viewModel { parametersOf(arguments) }
+    override val viewModel: MusicPreviewViewModel by viewModel { parametersOf(arguments) }
 
     override fun shouldPadStatusBar() = false
 
@@ -48,7 +48,7 @@ class LanviBexFragment :
         viewModel.isPlaying.value = true
         viewModel.isPlaying.observe(
             viewLifecycleOwner,
-            FunctionObserver(PlaybackToggleLambda(this@LanviBexFragment))
+            FunctionObserver(PlaybackToggleLambda(this@MusicPreviewFragment))
         )
 
         binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))

@@ -1,12 +1,12 @@
-package lanvibex.callbacks
+package musicpreview.callbacks
 
-import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewFragment
 import kotlinx.coroutines.delay
 
 /**
  * Loops until its coroutine is cancelled at a delay; first read comes after one second.
  */
-suspend fun LanviBexFragment.pollPlaybackPosition() {
+suspend fun MusicPreviewFragment.pollPlaybackPosition() {
     delay(1000)
     while (true) {
         // Skip updates while the user is dragging the seek bar
@@ -21,7 +21,7 @@ suspend fun LanviBexFragment.pollPlaybackPosition() {
  * 在协程中轮询播放进度
  */
 class PlaybackPositionPoller(
-    private val fragment: LanviBexFragment,
+    private val fragment: MusicPreviewFragment,
     completion: kotlin.coroutines.Continuation<Unit>?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {

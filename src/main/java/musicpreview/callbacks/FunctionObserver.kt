@@ -1,4 +1,4 @@
-package lanvibex.callbacks
+package musicpreview.callbacks
 
 import androidx.lifecycle.Observer
 

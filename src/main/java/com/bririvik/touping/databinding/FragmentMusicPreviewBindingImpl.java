@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
 import com.bririvik.touping.data.adapter.MainAdapterKt;
-import com.bririvik.touping.module.main.home.music.preview.LanviBexViewModel;
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewViewModel;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import ui.binding.BindingAdapters;
 
@@ -24,7 +24,7 @@ import ui.binding.BindingAdapters;
  * 4 play/pause (toggles viewModel.isPlaying), 5 seekBar (max = duration, progress =
  * viewModel.progress), 6 cast button (viewModel.onClickCast).
  */
-public class FragmentLanviBexBindingImpl extends FragmentLanviBexBinding implements ClickCallback.Listener {
+public class FragmentMusicPreviewBindingImpl extends FragmentMusicPreviewBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,11 +49,11 @@ public class FragmentLanviBexBindingImpl extends FragmentLanviBexBinding impleme
     @Nullable
     private final View.OnClickListener mCallback2;
 
-    public FragmentLanviBexBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMusicPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentLanviBexBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMusicPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (SeekBar) bindings[5]
             );
@@ -99,7 +99,7 @@ public class FragmentLanviBexBindingImpl extends FragmentLanviBexBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (16 == variableId) {
-            setViewModel((LanviBexViewModel) variable);
+            setViewModel((MusicPreviewViewModel) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class FragmentLanviBexBindingImpl extends FragmentLanviBexBinding impleme
     }
 
     @Override
-    public void setViewModel(@Nullable LanviBexViewModel ViewModel) {
+    public void setViewModel(@Nullable MusicPreviewViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class FragmentLanviBexBindingImpl extends FragmentLanviBexBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LanviBexViewModel viewModel = mViewModel;
+        MusicPreviewViewModel viewModel = mViewModel;
         String viewModelDisplayName = null;
         Long viewModelDuration = null;
         boolean viewModelIsPlayingGetValue = false;
@@ -205,7 +205,7 @@ public class FragmentLanviBexBindingImpl extends FragmentLanviBexBinding impleme
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        LanviBexViewModel viewModel = mViewModel;
+        MusicPreviewViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
         }

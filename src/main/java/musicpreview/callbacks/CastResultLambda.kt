@@ -1,10 +1,10 @@
-package lanvibex.callbacks
+package musicpreview.callbacks
 
-import com.bririvik.touping.module.main.home.music.preview.LanviBexViewModel
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewViewModel
 import kotlinx.coroutines.launch
 import prefs.ToastUtils
 
-class CastResultLambda(private val viewModel: LanviBexViewModel) : (Boolean) -> Unit {
+class CastResultLambda(private val viewModel: MusicPreviewViewModel) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         // Runs on both success and failure, before the toast is shown.
         viewModel.onCastFinished()

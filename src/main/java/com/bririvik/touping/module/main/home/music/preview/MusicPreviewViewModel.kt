@@ -4,13 +4,13 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import app.screen.CastController
-import lanvibex.callbacks.CastResultLambda
+import musicpreview.callbacks.CastResultLambda
 import prefs.ToastUtils
 import androidx.lifecycle.MutableLiveData
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.base.MYBaseViewModel
 
-class LanviBexViewModel(
+class MusicPreviewViewModel(
     app: Application,
     bundle: Bundle
 ) : MYBaseViewModel(app) {

@@ -1,9 +1,9 @@
-package lanvibex.callbacks
+package musicpreview.callbacks
 
 import android.widget.SeekBar
-import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewFragment
 
-class ProgressSeekListener(private val fragment: LanviBexFragment) : SeekBar.OnSeekBarChangeListener {
+class ProgressSeekListener(private val fragment: MusicPreviewFragment) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
     }
