@@ -10,7 +10,7 @@ suspend fun MusicPreviewFragment.pollPlaybackPosition() {
     delay(1000)
     while (true) {
         // Skip updates while the user is dragging the seek bar
-        if (!isPrepared) {
+        if (!isSeeking) {
             viewModel.progress.value = player.mediaPlayer.currentPosition
         }
         delay(1000)

@@ -10,11 +10,11 @@ class ProgressSeekListener(private val fragment: MusicPreviewFragment) : SeekBar
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         // While this is true, the position poller stops overwriting progress mid-drag.
-        fragment.isPrepared = true
+        fragment.isSeeking = true
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        fragment.isPrepared = false
+        fragment.isSeeking = false
         // Seek only on release, then publish without waiting for the next poll.
         fragment.player.mediaPlayer.seekTo(seekBar.progress)
         fragment.viewModel.progress.value = seekBar.progress

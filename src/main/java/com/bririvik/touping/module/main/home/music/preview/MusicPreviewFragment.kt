@@ -28,7 +28,7 @@ class MusicPreviewFragment :
         PlaylistPlayer(requireContext())
     }
 
-    var isPrepared = false
+    var isSeeking = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
