@@ -1,14 +1,12 @@
 package tab
 
 import android.widget.TabHost
-import ui.MainTabs
 
 class TabChangeListener(
     val host: TabController
 ) : TabHost.OnTabChangeListener {
     override fun onTabChanged(tabId: String?) {
-        // The host must also be a MainTabs, or this cast throws.
-        val tabIcons = (host as MainTabs).tabIcons
+        val tabIcons = host.tabIcons
         if (tabIcons != null && tabIcons.isNotEmpty()) {
             // 获取当前选中的标签索引
             val currentTabIndex: Int = host.getCurrentTab()

@@ -17,8 +17,6 @@ import com.welsalia.base.R
 import com.welsalia.base.widget.tab.SimpleMenuItem
 import com.welsalia.base.widget.tab.StableFragmentTabHost
 
-import ui.MainTabs
-
 abstract class TabController(
     var mTabHost: StableFragmentTabHost,
     var mFragmentManager: FragmentManager,
@@ -58,7 +56,7 @@ abstract class TabController(
         // 创建新的 Drawable，以避免状态共享问题
         val mutableIcon = icon.mutate()
         // 设置颜色
-        val color = if (isSelected) ColorStateList.valueOf((this as MainTabs).tabTextColor) else null
+        val color = if (isSelected) ColorStateList.valueOf(tabTextColor) else null
         // A null list removes the tint, so the icon shows its own colors again.
         DrawableCompat.setTintList(mutableIcon, color)
     }
