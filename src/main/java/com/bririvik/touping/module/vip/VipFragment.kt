@@ -13,6 +13,7 @@ import app.vip.VipLoadAndCheck
 import app.vip.dialog.VipBackClickListener
 import app.vip.dialog.VipBackDialogConfigurer
 import app.vip.dialog.countdown
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.bririvik.touping.databinding.DialogVipBack1Binding
 import com.bririvik.touping.databinding.DialogVipBack2Binding
@@ -34,7 +35,7 @@ class VipFragment : AhzyVipFragment<FragmentVipBinding, VipViewModel>() {
 
     override fun shouldShowToolbar(): Boolean = false
 
-    private val goodAdapter = CommonAdapter<GoodInfoWrap>(16, R.layout.item_good, 0)
+    private val goodAdapter = CommonAdapter<GoodInfoWrap>(BR.viewModel, R.layout.item_good, 0)
 
     /** 挽留框已弹出过 */
     private var backDialogShown = false

@@ -4,6 +4,7 @@ import adapters.createCommonAdapter
 import android.os.Bundle
 import android.view.View
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.databinding.FragmentBaseListBinding
@@ -29,7 +30,7 @@ class MusicListFragment : MediaResourceListBaseFragment() {
     override val viewModel: MusicListViewModel by viewModel { parametersOf(arguments) }
 
     override val adapter: CommonAdapter<MediaResourceEntity> =
-        createCommonAdapter(16, R.layout.item_music, 11)
+        createCommonAdapter(BR.viewModel, R.layout.item_music, BR.onItemClickListener)
 
     override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
         val mediaResourceEntity = item as MediaResourceEntity

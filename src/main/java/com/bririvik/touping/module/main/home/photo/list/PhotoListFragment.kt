@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
@@ -25,7 +26,7 @@ class PhotoListFragment : MediaResourceListBaseFragment() {
     override val viewModel: PhotoListViewModel by viewModel { parametersOf(arguments) }
 
     override val adapter: CommonAdapter<MediaResourceEntity> =
-        createCommonAdapter(16, R.layout.item_photo, 11)
+        createCommonAdapter(BR.viewModel, R.layout.item_photo, BR.onItemClickListener)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

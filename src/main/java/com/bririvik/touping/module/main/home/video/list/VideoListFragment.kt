@@ -12,6 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
@@ -26,7 +27,7 @@ class VideoListFragment : MediaResourceListBaseFragment() {
      * receives the fragment arguments as its bundle.
      */
     override val viewModel: VideoListViewModel by viewModel { parametersOf(arguments) }
-    override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(16, R.layout.item_video, 11)
+    override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(BR.viewModel, R.layout.item_video, BR.onItemClickListener)
 
     companion object {
         const val DEFAULT_TYPE = 0
