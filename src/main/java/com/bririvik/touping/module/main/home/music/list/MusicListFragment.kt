@@ -33,7 +33,6 @@ class MusicListFragment : MediaResourceListBaseFragment() {
         createCommonAdapter(BR.viewModel, R.layout.item_music, BR.onItemClickListener)
 
     override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
-        val mediaResourceEntity = item as MediaResourceEntity
         when (view.id) {
             R.id.fl_screen_casting -> {
                 // 投屏
@@ -44,16 +43,16 @@ class MusicListFragment : MediaResourceListBaseFragment() {
                     // the entity it belongs to.
                     viewModel.showLoading("投屏中...")
                     CastController.castMedia(
-                        mediaResourceEntity.path,
+                        item.path,
                         3,
-                        CastResultAction(this, mediaResourceEntity)
+                        CastResultAction(this, item)
                     )
                 }
             }
             else -> {
                 FragmentLauncher(this).apply {
                     // The key must match the one MusicPreviewViewModel passes to getParcelable.
-                    putArgs("media_resource", mediaResourceEntity)
+                    putArgs("media_resource", item)
                     startFragment(MusicPreviewFragment::class.java)
                 }
             }
@@ -68,6 +67,5 @@ class MusicListFragment : MediaResourceListBaseFragment() {
         binding.isSupportToolbar = !viewModel.isHistory
         binding.title.text = "投屏音乐"
         binding.back.setOnClickListener(MusicListClickListener(this))
-        viewModel.isHistory
     }
 }

@@ -48,25 +48,23 @@ class VideoListFragment : MediaResourceListBaseFragment() {
     }
 
     override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
-        val mediaResource = item
         when (view.id) {
             R.id.cast -> {
-                val castController = CastController
                 // With no device chosen yet, the tap only starts a device search; casting happens
                 // on a tap made once a device is set.
-                if (castController.deviceInfo.get() == null) {
-                    castController.searchDevices(VideoListCallback(this))
+                if (CastController.deviceInfo.get() == null) {
+                    CastController.searchDevices(VideoListCallback(this))
                 } else {
                     // The loading indicator is raised before the cast call, and the result action
                     // gets this fragment and the item.
                     viewModel.showLoading("投屏中...")
-                    castController.castMedia(mediaResource.path, 2, CastResultAction(this, mediaResource))
+                    CastController.castMedia(item.path, 2, CastResultAction(this, item))
                 }
             }
             else -> {
                 // The "media_resource" key must match the one VideoPreviewViewModel reads.
                 FragmentLauncher(this).apply {
-                    putArgs("media_resource", mediaResource)
+                    putArgs("media_resource", item)
                 }.launch(VideoPreviewFragment::class.java)
             }
         }
