@@ -12,19 +12,19 @@ class CastResultAction(
     private val fragment: MusicListFragment,
     private val item: MediaResourceEntity
 ) : (Boolean) -> kotlin.Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(success: Boolean) {
         with(fragment) {
-        // Loading ends on either outcome.
-        viewModel.hideLoading()
-        ToastUtils.showToast(this, if (p1) "投屏成功" else "投屏失败")
-        if (p1) {
-            // 更新数据库
+            // Loading ends on either outcome.
+            viewModel.hideLoading()
+            ToastUtils.showToast(this, if (success) "投屏成功" else "投屏失败")
+            if (success) {
+                // 更新数据库
 
-            launch {
-                // Only a successful cast is persisted, in a coroutine launched from the fragment.
-                item.insertOrUpdate()
+                launch {
+                    // Only a successful cast is persisted, in a coroutine launched from the fragment.
+                    item.insertOrUpdate()
+                }
             }
         }
     }
-}
 }

@@ -15,11 +15,11 @@ import prefs.ToastUtils
 class ListLoadedAction(
     private val fragment: MusicListFragment
 ) : (List<DeviceInfo>) -> kotlin.Unit {
-    override fun invoke(p1: List<DeviceInfo>) {
+    override fun invoke(devices: List<DeviceInfo>) {
         // 将设备 list 传到 dialog
         with(fragment) {
         // Each device picked in the dialog goes through the connect flow below.
-        showDeviceDialog(list = p1) { deviceInfo ->
+        showDeviceDialog(list = devices) { deviceInfo ->
             //  点击之前判断是否连接过--
             val mActivity = this.requireActivity()
             // 提取连接逻辑到局部函数，方便广告回调调用

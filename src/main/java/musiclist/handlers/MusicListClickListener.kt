@@ -9,9 +9,9 @@ import com.bririvik.touping.module.main.home.music.list.MusicListFragment
 class MusicListClickListener(private val fragment: MusicListFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         with(fragment) {
-        // Any click on a view using this listener is handled as back navigation.
-        onBackPressed()
-    }
+            // Any click on a view using this listener is handled as back navigation.
+            onBackPressed()
+        }
     }
 
 }
