@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.welsalia.common.module.mine.AhzyMineFragment
 import com.bririvik.touping.databinding.FragmentMineBinding
 import com.bririvik.touping.module.vip.VipFragment
-import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.nativead.NativeAdHelper
 import app.pay2.VipManager

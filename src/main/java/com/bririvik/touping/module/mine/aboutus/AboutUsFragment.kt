@@ -3,7 +3,6 @@ package com.bririvik.touping.module.mine.aboutus
 import android.os.Bundle
 import com.bririvik.touping.databinding.FragmentAboutUsBinding
 import com.bririvik.touping.module.base.MYBaseFragment
-import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutUsFragment : MYBaseFragment<FragmentAboutUsBinding, AboutUsViewModel>() {

@@ -10,7 +10,6 @@ import com.bririvik.touping.databinding.FragmentAccountSettingBinding
 import com.bririvik.touping.module.base.MYBaseFragment
 import com.rainy.dialog.CommonBindDialog
 import utils.StatusBarUtils
-import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountSettingFragment : MYBaseFragment<FragmentAccountSettingBinding, AccountSettingViewModel>() {

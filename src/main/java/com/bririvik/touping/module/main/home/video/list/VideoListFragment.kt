@@ -18,7 +18,6 @@ import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
 import com.bririvik.touping.module.main.home.video.preview.VideoPreviewFragment
 
-import kotlin.LazyThreadSafetyMode
 
 class VideoListFragment : MediaResourceListBaseFragment() {
 
