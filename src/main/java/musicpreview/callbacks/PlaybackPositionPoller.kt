@@ -21,8 +21,7 @@ suspend fun MusicPreviewFragment.pollPlaybackPosition() {
  * 在协程中轮询播放进度
  */
 class PlaybackPositionPoller(
-    private val fragment: MusicPreviewFragment,
-    completion: kotlin.coroutines.Continuation<Unit>?
+    private val fragment: MusicPreviewFragment
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         fragment.pollPlaybackPosition()

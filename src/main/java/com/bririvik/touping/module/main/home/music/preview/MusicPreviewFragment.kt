@@ -7,7 +7,6 @@ import musicpreview.callbacks.PlaybackToggleLambda
 import musicpreview.callbacks.ProgressSeekListener
 import com.bririvik.touping.databinding.FragmentMusicPreviewBinding
 import com.bririvik.touping.module.base.MYBaseFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -53,7 +52,7 @@ class MusicPreviewFragment :
 
         binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
         // runs in the fragment's own coroutine scope
-        launch(block = PlaybackPositionPoller(this, null) as (suspend CoroutineScope.() -> Unit))
+        launch(block = PlaybackPositionPoller(this))
     }
 
     override fun onDestroy() {
