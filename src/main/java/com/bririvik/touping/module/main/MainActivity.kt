@@ -39,7 +39,6 @@ class MainActivity : AhzyMainActivity<ActivityMainBinding, MainViewModel>() {
         mViewBinding.lifecycleOwner = this
         mViewBinding.page = this
         mViewBinding.viewModel = viewModel
-        mViewBinding.page = this
         // Tabs are built only while tabHelper is null, so a repeated initView does not register
         // them twice.
         tabHelper ?: run {
