@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
+import com.bririvik.touping.BR;
 import com.bririvik.touping.R;
 import com.bririvik.touping.module.mine.login.LoginActivity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -112,10 +113,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((LoginActivity) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((WeChatLoginViewModel) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.data.adapter.MainAdapterKt;
 import com.bririvik.touping.module.main.device.DeviceViewModel;
 import com.ykbjson.lib.screening.bean.DeviceInfo;
@@ -77,13 +78,13 @@ public class DialogVideoCastBindingImpl extends DialogVideoCastBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.onClickClose == variableId) {
             setOnClickClose((View.OnClickListener) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.onDeviceClickListener == variableId) {
             setOnDeviceClickListener((DeviceViewModel.DeviceClickListener) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((List<DeviceInfo>) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class DialogVideoCastBindingImpl extends DialogVideoCastBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.onClickClose);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class DialogVideoCastBindingImpl extends DialogVideoCastBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.onDeviceClickListener);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class DialogVideoCastBindingImpl extends DialogVideoCastBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import ui.binding.BindingAdapters
 import callback.ClickCallback
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.data.bean.PayChannel
@@ -110,11 +111,11 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (4 == variableId) {
+        if (BR.onClickBack == variableId) {
             setOnClickBack(variable as View.OnClickListener?)
-        } else if (12 == variableId) {
+        } else if (BR.page == variableId) {
             setPage(variable as VipFragment?)
-        } else if (16 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as VipViewModel?)
         } else {
             variableSet = false
@@ -127,7 +128,7 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        notifyPropertyChanged(4)
+        notifyPropertyChanged(BR.onClickBack)
         super.requestRebind()
     }
 
@@ -136,7 +137,7 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

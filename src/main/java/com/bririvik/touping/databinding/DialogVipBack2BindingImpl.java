@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.vip.PurchaseAction;
 import callback.ClickCallback;
+import com.bririvik.touping.BR;
 import com.bririvik.touping.module.vip.VipFragment;
 import com.bririvik.touping.module.vip.VipViewModel;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -95,13 +96,13 @@ public class DialogVipBack2BindingImpl extends DialogVipBack2Binding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.onClickBack == variableId) {
             setOnClickBack((View.OnClickListener) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.page == variableId) {
             setPage((VipFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((VipViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class DialogVipBack2BindingImpl extends DialogVipBack2Binding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClickBack);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class DialogVipBack2BindingImpl extends DialogVipBack2Binding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

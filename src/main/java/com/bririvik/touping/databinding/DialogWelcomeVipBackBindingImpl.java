@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.bririvik.touping.BR;
 
 public class DialogWelcomeVipBackBindingImpl extends DialogWelcomeVipBackBinding {
 
@@ -56,9 +57,9 @@ public class DialogWelcomeVipBackBindingImpl extends DialogWelcomeVipBackBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.onClickBack == variableId) {
             setOnClickBack((View.OnClickListener) variable);
-        } else if (8 == variableId) {
+        } else if (BR.onClickGotoVip == variableId) {
             setOnClickGotoVip((View.OnClickListener) variable);
         } else {
             return false;
@@ -72,7 +73,7 @@ public class DialogWelcomeVipBackBindingImpl extends DialogWelcomeVipBackBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClickBack);
         super.requestRebind();
     }
 
@@ -82,7 +83,7 @@ public class DialogWelcomeVipBackBindingImpl extends DialogWelcomeVipBackBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.onClickGotoVip);
         super.requestRebind();
     }
 

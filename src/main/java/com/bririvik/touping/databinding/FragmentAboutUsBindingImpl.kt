@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ui.binding.BindingAdapters
+import com.bririvik.touping.BR
 import com.welsalia.common.module.web.WebPageFragment
 import com.bririvik.touping.module.mine.aboutus.AboutUsFragment
 import config.AppUrls
@@ -57,7 +58,7 @@ class FragmentAboutUsBindingImpl : FragmentAboutUsBinding {
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage(variable as AboutUsFragment?)
         } else {
             variableSet = false
@@ -73,7 +74,7 @@ class FragmentAboutUsBindingImpl : FragmentAboutUsBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 

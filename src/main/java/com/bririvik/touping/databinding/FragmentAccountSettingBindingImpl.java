@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
+import com.bririvik.touping.BR;
 import com.bririvik.touping.module.mine.accountsetting.AccountSettingFragment;
 import com.bririvik.touping.module.mine.accountsetting.AccountSettingViewModel;
 import ui.binding.BindingAdapters;
@@ -78,10 +79,10 @@ public class FragmentAccountSettingBindingImpl extends FragmentAccountSettingBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((AccountSettingFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AccountSettingViewModel) variable);
         }
         else {

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.R;
 import ui.binding.BindingAdapters;
 
@@ -82,7 +83,7 @@ public class FragmentBaseListBindingImpl extends FragmentBaseListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.isSupportToolbar == variableId) {
             setIsSupportToolbar((Boolean) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class FragmentBaseListBindingImpl extends FragmentBaseListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isSupportToolbar);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.module.main.device.DeviceFragment;
 import com.bririvik.touping.module.main.device.DeviceViewModel;
 import com.ykbjson.lib.screening.bean.DeviceInfo;
@@ -79,13 +80,13 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.onDeviceClickListener == variableId) {
             setOnDeviceClickListener((DeviceViewModel.DeviceClickListener) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.page == variableId) {
             setPage((DeviceFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DeviceViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.onDeviceClickListener);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class FragmentDeviceBindingImpl extends FragmentDeviceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.R;
 import com.bririvik.touping.module.main.history.HistoryTabFragment;
 import com.bririvik.touping.module.main.history.HistoryTabViewModel;
@@ -70,10 +71,10 @@ public class FragmentHistoryTabBindingImpl extends FragmentHistoryTabBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((HistoryTabFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((HistoryTabViewModel) variable);
         }
         else {

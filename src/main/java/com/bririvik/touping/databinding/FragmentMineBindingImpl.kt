@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.welsalia.common.data.bean.LoginChannel
 import com.welsalia.common.data.bean.User
@@ -419,7 +420,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         // The ids 12 and 16 must match the ones tested in setVariable.
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -428,7 +429,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -449,9 +450,9 @@ class FragmentMineBindingImpl : FragmentMineBinding {
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((variable as MineFragment?))
-        } else if (16 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((variable as MineViewModel?))
         } else {
             variableSet = false

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.module.main.home.mirror.close.MirrorCloseFragment;
 import com.bririvik.touping.module.main.home.mirror.close.MirrorCloseViewModel;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -67,10 +68,10 @@ public class FragmentMirrorCloseBindingImpl extends FragmentMirrorCloseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((MirrorCloseFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MirrorCloseViewModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentMirrorCloseBindingImpl extends FragmentMirrorCloseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 

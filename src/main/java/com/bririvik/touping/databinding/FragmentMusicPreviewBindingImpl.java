@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
+import com.bririvik.touping.BR;
 import com.bririvik.touping.data.adapter.MainAdapterKt;
 import com.bririvik.touping.module.main.home.music.preview.MusicPreviewViewModel;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -98,7 +99,7 @@ public class FragmentMusicPreviewBindingImpl extends FragmentMusicPreviewBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MusicPreviewViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentMusicPreviewBindingImpl extends FragmentMusicPreviewBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.module.main.home.photo.preview.PhotoPreviewViewModel;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import ui.binding.BindingAdapters;
@@ -72,7 +73,7 @@ public class FragmentPhotoPreviewBindingImpl extends FragmentPhotoPreviewBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PhotoPreviewViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class FragmentPhotoPreviewBindingImpl extends FragmentPhotoPreviewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.R;
 import com.bririvik.touping.module.main.home.video.preview.VideoPreviewViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -73,7 +74,7 @@ public class FragmentVideoPreviewBindingImpl extends FragmentVideoPreviewBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VideoPreviewViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class FragmentVideoPreviewBindingImpl extends FragmentVideoPreviewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickCallback;
+import com.bririvik.touping.BR;
 import com.bririvik.touping.R;
 import com.bririvik.touping.module.vip.VipFragment;
 import com.bririvik.touping.module.vip.VipViewModel;
@@ -122,10 +123,10 @@ public class FragmentVipBindingImpl extends FragmentVipBinding implements ClickC
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((VipFragment) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((VipViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding implements ClickC
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class FragmentVipBindingImpl extends FragmentVipBinding implements ClickC
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.module.main.MainActivity;
 import com.bririvik.touping.module.splash.welcome.WelcomeFragment;
 import com.bririvik.touping.module.splash.welcome.WelcomeViewModel;
@@ -69,9 +70,9 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((WelcomeFragment) variable);
-        } else if (16 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((WelcomeViewModel) variable);
         } else {
             return false;
@@ -85,7 +86,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
 
@@ -95,7 +96,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

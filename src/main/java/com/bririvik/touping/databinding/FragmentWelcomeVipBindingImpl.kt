@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.welsalia.common.data.bean.PayChannel
 import com.welsalia.common.module.mine.vip.AhzyVipViewModel
@@ -114,9 +115,9 @@ class FragmentWelcomeVipBindingImpl private constructor(
         var variableSet = true
         // 12 and 16 are the variable ids for page and viewModel. An unknown id returns false and
         // changes nothing.
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage(variable as WelcomeVipFragment?)
-        } else if (16 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as WelcomeVipViewModel?)
         } else {
             variableSet = false
@@ -129,7 +130,7 @@ class FragmentWelcomeVipBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
     override fun setViewModel(ViewModel: WelcomeVipViewModel?) {
@@ -137,7 +138,7 @@ class FragmentWelcomeVipBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.bririvik.touping.BR;
 
 public class ItemDailogCastBindingImpl extends ItemDailogCastBinding {
 
@@ -59,7 +60,7 @@ public class ItemDailogCastBindingImpl extends ItemDailogCastBinding {
         boolean variableSet = true;
         // 16 must match the id that setViewModel passes to notifyPropertyChanged. Any other id
         // changes nothing and returns false.
-        if (16 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ykbjson.lib.screening.bean.DeviceInfo) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class ItemDailogCastBindingImpl extends ItemDailogCastBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

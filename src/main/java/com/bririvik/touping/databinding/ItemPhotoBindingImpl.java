@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.bririvik.touping.BR;
 
 public class ItemPhotoBindingImpl extends ItemPhotoBinding {
 
@@ -74,10 +75,10 @@ public class ItemPhotoBindingImpl extends ItemPhotoBinding {
         boolean variableSet = true;
         // 11 and 16 must equal the ids the two setters pass to notifyPropertyChanged. Unknown ids
         // return false.
-        if (11 == variableId) {
+        if (BR.onItemClickListener == variableId) {
             setOnItemClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.bririvik.touping.data.db.entity.MediaResourceEntity) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemPhotoBindingImpl extends ItemPhotoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.onItemClickListener);
         super.requestRebind();
     }
     @Override
@@ -101,7 +102,7 @@ public class ItemPhotoBindingImpl extends ItemPhotoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

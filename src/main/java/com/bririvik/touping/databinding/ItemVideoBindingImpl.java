@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bririvik.touping.BR;
 import com.bririvik.touping.data.adapter.MainAdapterKt;
 import com.bririvik.touping.data.db.entity.MediaResourceEntity;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -83,10 +84,10 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.onItemClickListener == variableId) {
             setOnItemClickListener((View.OnClickListener) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MediaResourceEntity) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.onItemClickListener);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

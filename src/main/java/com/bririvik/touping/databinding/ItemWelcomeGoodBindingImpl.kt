@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import ui.binding.BindingAdapters
+import com.bririvik.touping.BR
 import com.welsalia.common.data.bean.GoodInfo
 import com.welsalia.common.data.bean.GoodInfoWrap
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable
@@ -96,7 +97,7 @@ class ItemWelcomeGoodBindingImpl : ItemWelcomeGoodBinding {
         var variableSet = true
         when (variableId) {
             // 16 is the same id notified in setViewModel.
-            16 ->
+            BR.viewModel ->
                 setViewModel(variable as GoodInfoWrap?)
 
             else ->
@@ -110,7 +111,7 @@ class ItemWelcomeGoodBindingImpl : ItemWelcomeGoodBinding {
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

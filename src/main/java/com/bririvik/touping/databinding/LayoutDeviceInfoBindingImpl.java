@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bririvik.touping.BR;
 import com.ykbjson.lib.screening.bean.DeviceInfo;
 
 /**
@@ -64,7 +65,7 @@ public class LayoutDeviceInfoBindingImpl extends LayoutDeviceInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DeviceInfo) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class LayoutDeviceInfoBindingImpl extends LayoutDeviceInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
