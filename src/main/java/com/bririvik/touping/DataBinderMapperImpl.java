@@ -60,33 +60,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIds = new HashMap<>(27);
 
         static {
-            layoutIds.put("layout/activity_login_0", Integer.valueOf((int) R.layout.activity_login));
-            layoutIds.put("layout/activity_main_0", Integer.valueOf((int) R.layout.activity_main));
-            layoutIds.put("layout/dialog_video_cast_0", Integer.valueOf((int) R.layout.dialog_video_cast));
-            layoutIds.put("layout/dialog_vip_back1_0", Integer.valueOf((int) R.layout.dialog_vip_back1));
-            layoutIds.put("layout/dialog_vip_back2_0", Integer.valueOf((int) R.layout.dialog_vip_back2));
-            layoutIds.put("layout/dialog_welcome_vip_back_0", Integer.valueOf((int) R.layout.dialog_welcome_vip_back));
-            layoutIds.put("layout/fragment_about_us_0", Integer.valueOf((int) R.layout.fragment_about_us));
-            layoutIds.put("layout/fragment_account_setting_0", Integer.valueOf((int) R.layout.fragment_account_setting));
-            layoutIds.put("layout/fragment_base_list_0", Integer.valueOf((int) R.layout.fragment_base_list));
-            layoutIds.put("layout/fragment_device_0", Integer.valueOf((int) R.layout.fragment_device));
-            layoutIds.put("layout/fragment_history_tab_0", Integer.valueOf((int) R.layout.fragment_history_tab));
-            layoutIds.put("layout/fragment_home_0", Integer.valueOf((int) R.layout.fragment_home));
-            layoutIds.put("layout/fragment_mine_0", Integer.valueOf((int) R.layout.fragment_mine));
-            layoutIds.put("layout/fragment_mirror_close_0", Integer.valueOf((int) R.layout.fragment_mirror_close));
-            layoutIds.put("layout/fragment_music_preview_0", Integer.valueOf((int) R.layout.fragment_music_preview));
-            layoutIds.put("layout/fragment_photo_preview_0", Integer.valueOf((int) R.layout.fragment_photo_preview));
-            layoutIds.put("layout/fragment_video_preview_0", Integer.valueOf((int) R.layout.fragment_video_preview));
-            layoutIds.put("layout/fragment_vip_0", Integer.valueOf((int) R.layout.fragment_vip));
-            layoutIds.put("layout/fragment_welcome_0", Integer.valueOf((int) R.layout.fragment_welcome));
-            layoutIds.put("layout/fragment_welcome_vip_0", Integer.valueOf((int) R.layout.fragment_welcome_vip));
-            layoutIds.put("layout/item_dailog_cast_0", Integer.valueOf((int) R.layout.item_dailog_cast));
-            layoutIds.put("layout/item_good_0", Integer.valueOf((int) R.layout.item_good));
-            layoutIds.put("layout/item_music_0", Integer.valueOf((int) R.layout.item_music));
-            layoutIds.put("layout/item_photo_0", Integer.valueOf((int) R.layout.item_photo));
-            layoutIds.put("layout/item_video_0", Integer.valueOf((int) R.layout.item_video));
-            layoutIds.put("layout/item_welcome_good_0", Integer.valueOf((int) R.layout.item_welcome_good));
-            layoutIds.put("layout/layout_device_info_0", Integer.valueOf((int) R.layout.layout_device_info));
+            layoutIds.put("layout/activity_login_0", R.layout.activity_login);
+            layoutIds.put("layout/activity_main_0", R.layout.activity_main);
+            layoutIds.put("layout/dialog_video_cast_0", R.layout.dialog_video_cast);
+            layoutIds.put("layout/dialog_vip_back1_0", R.layout.dialog_vip_back1);
+            layoutIds.put("layout/dialog_vip_back2_0", R.layout.dialog_vip_back2);
+            layoutIds.put("layout/dialog_welcome_vip_back_0", R.layout.dialog_welcome_vip_back);
+            layoutIds.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
+            layoutIds.put("layout/fragment_account_setting_0", R.layout.fragment_account_setting);
+            layoutIds.put("layout/fragment_base_list_0", R.layout.fragment_base_list);
+            layoutIds.put("layout/fragment_device_0", R.layout.fragment_device);
+            layoutIds.put("layout/fragment_history_tab_0", R.layout.fragment_history_tab);
+            layoutIds.put("layout/fragment_home_0", R.layout.fragment_home);
+            layoutIds.put("layout/fragment_mine_0", R.layout.fragment_mine);
+            layoutIds.put("layout/fragment_mirror_close_0", R.layout.fragment_mirror_close);
+            layoutIds.put("layout/fragment_music_preview_0", R.layout.fragment_music_preview);
+            layoutIds.put("layout/fragment_photo_preview_0", R.layout.fragment_photo_preview);
+            layoutIds.put("layout/fragment_video_preview_0", R.layout.fragment_video_preview);
+            layoutIds.put("layout/fragment_vip_0", R.layout.fragment_vip);
+            layoutIds.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+            layoutIds.put("layout/fragment_welcome_vip_0", R.layout.fragment_welcome_vip);
+            layoutIds.put("layout/item_dailog_cast_0", R.layout.item_dailog_cast);
+            layoutIds.put("layout/item_good_0", R.layout.item_good);
+            layoutIds.put("layout/item_music_0", R.layout.item_music);
+            layoutIds.put("layout/item_photo_0", R.layout.item_photo);
+            layoutIds.put("layout/item_video_0", R.layout.item_video);
+            layoutIds.put("layout/item_welcome_good_0", R.layout.item_welcome_good);
+            layoutIds.put("layout/layout_device_info_0", R.layout.layout_device_info);
         }
     }
 
