@@ -151,20 +151,20 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
 
     public override fun executeBindings() {
         var dirtyFlags = 0L
-        var countDownPayChannel1 = false
-        var countDownPayChannel2: GoodInfo? = null
+        var alipaySelected = false
+        var goodInfo: GoodInfo? = null
         var goodInfoOriginalPrice: Double? = null
         var goodInfoName: String? = null
         var goodInfoRealPrice = 0.0
-        var viewModelPayChannelEnableListContains1 = false
-        var drawableMboundView11AndroidDrawableCopy1 = false
-        var javaLangStringMboundView4PPrice: String? = null
-        var drawableMboundView9AndroidDrawableCopy1: Drawable? = null
+        var alipayEnabled = false
+        var wepaySelected = false
+        var originalPriceText: String? = null
+        var wepayIcon: Drawable? = null
         var viewModelCountDown = 0L
         var viewModelSelectedPayChannel: PayChannel? = null
-        var mboundView11AndroidDrawableCopy1: Drawable? = null
-        var javaLangStringMboundView3PPriceMboundView3Int161: String? = null
-        var drawableMboundView11DrawableIcLikeV1 = false
+        var alipayIcon: Drawable? = null
+        var realPriceText: String? = null
+        var wepayEnabled = false
 
         // The flags are snapshotted and cleared under the lock. A change that arrives during
         // binding then sets fresh bits for another pass instead of being lost.
@@ -186,61 +186,61 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
                 viewModelCountDown = ViewDataBinding.safeUnbox(countDown?.value)
             }
             if (dirtyFlags and 0xC2L != 0L) {
-                val countDownPayChannel = viewModel?.selectedGoodInfo
+                val selectedGoodInfo = viewModel?.selectedGoodInfo
 
-                updateLiveDataRegistration(1, countDownPayChannel)
+                updateLiveDataRegistration(1, selectedGoodInfo)
 
-                if (countDownPayChannel != null) {
-                    countDownPayChannel2 = countDownPayChannel.value
+                if (selectedGoodInfo != null) {
+                    goodInfo = selectedGoodInfo.value
                 }
 
                 // Without a GoodInfo the prices stay 0.0, so their texts read ¥0.0.
-                if (countDownPayChannel2 != null) {
-                    goodInfoRealPrice = countDownPayChannel2.realPrice
-                    goodInfoOriginalPrice = countDownPayChannel2.originalPrice
-                    goodInfoName = countDownPayChannel2.name
+                if (goodInfo != null) {
+                    goodInfoRealPrice = goodInfo.realPrice
+                    goodInfoOriginalPrice = goodInfo.originalPrice
+                    goodInfoName = goodInfo.name
                 }
 
-                javaLangStringMboundView4PPrice = StringBuilder().append("¥").append(goodInfoOriginalPrice ?: 0.0).toString()
-                javaLangStringMboundView3PPriceMboundView3Int161 = StringBuilder().append("¥").append(goodInfoRealPrice).toString()
+                originalPriceText = StringBuilder().append("¥").append(goodInfoOriginalPrice ?: 0.0).toString()
+                realPriceText = StringBuilder().append("¥").append(goodInfoRealPrice).toString()
             }
             if (dirtyFlags and 0xC4L != 0L) {
-                val countDownPayChannel = viewModel?.oPayChannelEnableList
+                val enabledPayChannels = viewModel?.oPayChannelEnableList
 
                 // Uses updateRegistration rather than the LiveData variant because the list is an
                 // ObservableArrayList.
-                updateRegistration(2, countDownPayChannel)
+                updateRegistration(2, enabledPayChannels)
 
-                if (countDownPayChannel != null) {
-                    viewModelPayChannelEnableListContains1 = countDownPayChannel.contains(PayChannel.ALIPAY)
-                    drawableMboundView11DrawableIcLikeV1 = countDownPayChannel.contains(PayChannel.WEPAY)
+                if (enabledPayChannels != null) {
+                    alipayEnabled = enabledPayChannels.contains(PayChannel.ALIPAY)
+                    wepayEnabled = enabledPayChannels.contains(PayChannel.WEPAY)
                 }
             }
             if (dirtyFlags and 0xC8L != 0L) {
-                val countDownPayChannel = viewModel?.oPayChannel
+                val selectedPayChannel = viewModel?.oPayChannel
 
-                updateLiveDataRegistration(3, countDownPayChannel)
+                updateLiveDataRegistration(3, selectedPayChannel)
 
-                if (countDownPayChannel != null) {
-                    viewModelSelectedPayChannel = countDownPayChannel.value
+                if (selectedPayChannel != null) {
+                    viewModelSelectedPayChannel = selectedPayChannel.value
                 }
                 // Neither flag is set when no channel is selected. Both icons then get the second
                 // drawable id.
                 if (viewModelSelectedPayChannel == PayChannel.ALIPAY) {
-                    countDownPayChannel1 = true
+                    alipaySelected = true
                 }
                 if (viewModelSelectedPayChannel == PayChannel.WEPAY) {
-                    drawableMboundView11AndroidDrawableCopy1 = true
+                    wepaySelected = true
                 }
                 if (dirtyFlags and 0xC8L != 0L) {
-                    if (countDownPayChannel1) {
+                    if (alipaySelected) {
                         dirtyFlags = dirtyFlags or 0x200L
                     } else {
                         dirtyFlags = dirtyFlags or 0x100L
                     }
                 }
                 if (dirtyFlags and 0xC8L != 0L) {
-                    if (drawableMboundView11AndroidDrawableCopy1) {
+                    if (wepaySelected) {
                         dirtyFlags = dirtyFlags or 0x800L
                     } else {
                         dirtyFlags = dirtyFlags or 0x400L
@@ -249,8 +249,8 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
 
                 // The selected channel's icon gets the first drawable id and the other icon gets
                 // the second.
-                mboundView11AndroidDrawableCopy1 = if (countDownPayChannel1) AppCompatResources.getDrawable(mboundView11.context, R.drawable.ic_pay_checked) else AppCompatResources.getDrawable(mboundView11.context, R.drawable.ic_pay_unchecked)
-                drawableMboundView9AndroidDrawableCopy1 = if (drawableMboundView11AndroidDrawableCopy1) AppCompatResources.getDrawable(mboundView9.context, R.drawable.ic_pay_checked) else AppCompatResources.getDrawable(mboundView9.context, R.drawable.ic_pay_unchecked)
+                alipayIcon = if (alipaySelected) AppCompatResources.getDrawable(mboundView11.context, R.drawable.ic_pay_checked) else AppCompatResources.getDrawable(mboundView11.context, R.drawable.ic_pay_unchecked)
+                wepayIcon = if (wepaySelected) AppCompatResources.getDrawable(mboundView9.context, R.drawable.ic_pay_checked) else AppCompatResources.getDrawable(mboundView9.context, R.drawable.ic_pay_unchecked)
             }
         }
         // batch finished
@@ -259,8 +259,8 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
             BindingAdapters.setDebouncedListener(mboundView1, OnClickBack, null)
         }
         if (dirtyFlags and 0xC4L != 0L) {
-            BindingAdapters.bindShowHideAnimated(mboundView10, viewModelPayChannelEnableListContains1, null, null, null)
-            BindingAdapters.bindShowHideAnimated(mboundView8, drawableMboundView11DrawableIcLikeV1, null, null, null)
+            BindingAdapters.bindShowHideAnimated(mboundView10, alipayEnabled, null, null, null)
+            BindingAdapters.bindShowHideAnimated(mboundView8, wepayEnabled, null, null, null)
         }
         if (dirtyFlags and 0x80L != 0L) {
             // Attached once per full rebind. The callbacks read mViewModel at click time, so a
@@ -271,12 +271,12 @@ class DialogVipBack1BindingImpl : DialogVipBack1Binding, ClickCallback.Listener 
             BindingAdapters.setDebouncedListener(mboundView8, mCallback3, null)
         }
         if (dirtyFlags and 0xC8L != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(mboundView11, mboundView11AndroidDrawableCopy1)
-            ImageViewBindingAdapter.setImageDrawable(mboundView9, drawableMboundView9AndroidDrawableCopy1)
+            ImageViewBindingAdapter.setImageDrawable(mboundView11, alipayIcon)
+            ImageViewBindingAdapter.setImageDrawable(mboundView9, wepayIcon)
         }
         if (dirtyFlags and 0xC2L != 0L) {
-            TextViewBindingAdapter.setText(mboundView2, javaLangStringMboundView3PPriceMboundView3Int161)
-            TextViewBindingAdapter.setText(mboundView3, javaLangStringMboundView4PPrice)
+            TextViewBindingAdapter.setText(mboundView2, realPriceText)
+            TextViewBindingAdapter.setText(mboundView3, originalPriceText)
             TextViewBindingAdapter.setText(mboundView4, goodInfoName)
         }
         if (dirtyFlags and 0xC1L != 0L) {
