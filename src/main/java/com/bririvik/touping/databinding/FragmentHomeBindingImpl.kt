@@ -26,6 +26,7 @@ import app.screen.CastController
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.bririvik.touping.BR
+import com.bririvik.touping.R
 import com.bririvik.touping.data.adapter.bindAppName
 import com.bririvik.touping.module.main.device.DeviceFragment
 import com.bririvik.touping.module.main.home.HomeFragment
@@ -83,8 +84,8 @@ class FragmentHomeBindingImpl private constructor(
         private val sIncludes: ViewDataBinding.IncludedLayouts? = null
 
         private val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
-            put(2131362413, 13)
-            put(2131362412, 14)
+            put(R.id.homeText2, 13)
+            put(R.id.homeText1, 14)
         }
     }
 
@@ -223,7 +224,7 @@ class FragmentHomeBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         // Id 12 is the same id setVariable routes to setPage.
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -232,10 +233,10 @@ class FragmentHomeBindingImpl private constructor(
      * variable does not belong to this layout.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage(variable as HomeFragment?)
         } else {
-            if (16 != variableId) {
+            if (BR.viewModel != variableId) {
                 return false
             }
             setViewModel(variable as HomeViewModel?)
@@ -248,7 +249,7 @@ class FragmentHomeBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

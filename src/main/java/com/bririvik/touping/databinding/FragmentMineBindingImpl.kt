@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.bririvik.touping.BR
+import com.bririvik.touping.R
 import com.welsalia.common.data.bean.LoginChannel
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.module.mine.AhzyMineFragment
@@ -226,7 +228,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             // the compound-drawable call below clears any drawable left from an earlier pass.
             if (notLoggedIn) {
                 drawableRightNickNameAndroidViewViewDrawableDrawable =
-                    AppCompatResources.getDrawable(mboundView3.context, 2131231459)
+                    AppCompatResources.getDrawable(mboundView3.context, R.drawable.ic_arrow_right)
             }
             vipBarTitle =
                 if (status) "您已是会员尊享版" else "升级纯净尊享版享受更多专属特权"
@@ -362,7 +364,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             BindingAdapters.setImageSrcWithFallbacks(
                 mboundView2,
                 avatarUrl,
-                AppCompatResources.getDrawable(mboundView2.context, 2131230956),
+                AppCompatResources.getDrawable(mboundView2.context, R.drawable.ic_avatar_default),
                 null
             )
             TextViewBindingAdapter.setText(mboundView3, name)
@@ -418,7 +420,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         // The ids 12 and 16 must match the ones tested in setVariable.
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.page)
         super.requestRebind()
     }
 
@@ -427,7 +429,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -448,9 +450,9 @@ class FragmentMineBindingImpl : FragmentMineBinding {
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (12 == variableId) {
+        if (BR.page == variableId) {
             setPage((variable as MineFragment?))
-        } else if (16 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((variable as MineViewModel?))
         } else {
             variableSet = false
@@ -632,8 +634,8 @@ class FragmentMineBindingImpl : FragmentMineBinding {
         init {
             // These two views have ids but no expressions. They map to slots 14 and 15 of the
             // 16-slot bindings array.
-            sViewsWithIds!!.put(2131363505, 14)
-            sViewsWithIds.put(2131363189, 15)
+            sViewsWithIds!!.put(R.id.tvVersion, 14)
+            sViewsWithIds.put(R.id.nativeAdView, 15)
         }
     }
 

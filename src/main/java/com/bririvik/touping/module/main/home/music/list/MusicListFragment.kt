@@ -4,11 +4,12 @@ import adapters.createCommonAdapter
 import android.os.Bundle
 import android.view.View
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.databinding.FragmentBaseListBinding
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
-import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewFragment
 import musiclist.handlers.CastResultAction
 import musiclist.handlers.ListLoadedAction
 import musiclist.handlers.MusicListClickListener
@@ -29,10 +30,9 @@ class MusicListFragment : MediaResourceListBaseFragment() {
     override val viewModel: MusicListViewModel by viewModel { parametersOf(arguments) }
 
     override val adapter: CommonAdapter<MediaResourceEntity> =
-        createCommonAdapter(16, 2131558640, 11)
+        createCommonAdapter(BR.viewModel, R.layout.item_music, BR.onItemClickListener)
 
     override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
-        val mediaResourceEntity = item as MediaResourceEntity
         when (view.id) {
             R.id.fl_screen_casting -> {
                 // 投屏
@@ -43,17 +43,17 @@ class MusicListFragment : MediaResourceListBaseFragment() {
                     // the entity it belongs to.
                     viewModel.showLoading("投屏中...")
                     CastController.castMedia(
-                        mediaResourceEntity.path,
+                        item.path,
                         3,
-                        CastResultAction(this, mediaResourceEntity)
+                        CastResultAction(this, item)
                     )
                 }
             }
             else -> {
                 FragmentLauncher(this).apply {
-                    // The key must match the one LanviBexViewModel passes to getParcelable.
-                    putArgs("media_resource", mediaResourceEntity)
-                    startFragment(LanviBexFragment::class.java)
+                    // The key must match the one MusicPreviewViewModel passes to getParcelable.
+                    putArgs("media_resource", item)
+                    startFragment(MusicPreviewFragment::class.java)
                 }
             }
         }
@@ -67,6 +67,5 @@ class MusicListFragment : MediaResourceListBaseFragment() {
         binding.isSupportToolbar = !viewModel.isHistory
         binding.title.text = "投屏音乐"
         binding.back.setOnClickListener(MusicListClickListener(this))
-        viewModel.isHistory
     }
 }

@@ -12,12 +12,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.bririvik.touping.BR
 import com.bririvik.touping.R
 import com.bririvik.touping.data.db.entity.MediaResourceEntity
 import com.bririvik.touping.module.main.home.MediaResourceListBaseFragment
 import com.bririvik.touping.module.main.home.video.preview.VideoPreviewFragment
 
-import kotlin.LazyThreadSafetyMode
 
 class VideoListFragment : MediaResourceListBaseFragment() {
 
@@ -26,7 +26,7 @@ class VideoListFragment : MediaResourceListBaseFragment() {
      * receives the fragment arguments as its bundle.
      */
     override val viewModel: VideoListViewModel by viewModel { parametersOf(arguments) }
-    override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(16, 2131558642, 11)
+    override val adapter: CommonAdapter<MediaResourceEntity> = createPageAdapter(BR.viewModel, R.layout.item_video, BR.onItemClickListener)
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -47,25 +47,23 @@ class VideoListFragment : MediaResourceListBaseFragment() {
     }
 
     override fun onItemChildClick(itemView: View, view: View, item: MediaResourceEntity, position: Int) {
-        val mediaResource = item
         when (view.id) {
             R.id.cast -> {
-                val castController = CastController
                 // With no device chosen yet, the tap only starts a device search; casting happens
                 // on a tap made once a device is set.
-                if (castController.deviceInfo.get() == null) {
-                    castController.searchDevices(VideoListCallback(this))
+                if (CastController.deviceInfo.get() == null) {
+                    CastController.searchDevices(VideoListCallback(this))
                 } else {
                     // The loading indicator is raised before the cast call, and the result action
                     // gets this fragment and the item.
                     viewModel.showLoading("投屏中...")
-                    castController.castMedia(mediaResource.path, 2, CastResultAction(this, mediaResource))
+                    CastController.castMedia(item.path, 2, CastResultAction(this, item))
                 }
             }
             else -> {
                 // The "media_resource" key must match the one VideoPreviewViewModel reads.
                 FragmentLauncher(this).apply {
-                    putArgs("media_resource", mediaResource)
+                    putArgs("media_resource", item)
                 }.launch(VideoPreviewFragment::class.java)
             }
         }

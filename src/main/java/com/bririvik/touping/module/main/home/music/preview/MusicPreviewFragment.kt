@@ -1,23 +1,22 @@
 package com.bririvik.touping.module.main.home.music.preview
 
 import android.os.Bundle
-import lanvibex.callbacks.FunctionObserver
-import lanvibex.callbacks.PlaybackPositionPoller
-import lanvibex.callbacks.PlaybackToggleLambda
-import lanvibex.callbacks.ProgressSeekListener
-import com.bririvik.touping.databinding.FragmentLanviBexBinding
+import musicpreview.callbacks.FunctionObserver
+import musicpreview.callbacks.PlaybackPositionPoller
+import musicpreview.callbacks.PlaybackToggleLambda
+import musicpreview.callbacks.ProgressSeekListener
+import com.bririvik.touping.databinding.FragmentMusicPreviewBinding
 import com.bririvik.touping.module.base.MYBaseFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import prefs.ToastUtils
 import app.screen.PlaylistPlayer
 
-class LanviBexFragment :
-    MYBaseFragment<FragmentLanviBexBinding, LanviBexViewModel>() {
+class MusicPreviewFragment :
+    MYBaseFragment<FragmentMusicPreviewBinding, MusicPreviewViewModel>() {
 
-    override val viewModel: LanviBexViewModel by viewModel { parametersOf(arguments) }
+    override val viewModel: MusicPreviewViewModel by viewModel { parametersOf(arguments) }
 
     override fun shouldPadStatusBar() = false
 
@@ -28,7 +27,7 @@ class LanviBexFragment :
         PlaylistPlayer(requireContext())
     }
 
-    var isPrepared = false
+    var isSeeking = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -48,12 +47,12 @@ class LanviBexFragment :
         viewModel.isPlaying.value = true
         viewModel.isPlaying.observe(
             viewLifecycleOwner,
-            FunctionObserver(PlaybackToggleLambda(this@LanviBexFragment))
+            FunctionObserver(PlaybackToggleLambda(this@MusicPreviewFragment))
         )
 
         binding.seekBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
         // runs in the fragment's own coroutine scope
-        launch(block = PlaybackPositionPoller(this, null) as (suspend CoroutineScope.() -> Unit))
+        launch(block = PlaybackPositionPoller(this))
     }
 
     override fun onDestroy() {

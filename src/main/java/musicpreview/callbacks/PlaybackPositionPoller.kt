@@ -1,16 +1,16 @@
-package lanvibex.callbacks
+package musicpreview.callbacks
 
-import com.bririvik.touping.module.main.home.music.preview.LanviBexFragment
+import com.bririvik.touping.module.main.home.music.preview.MusicPreviewFragment
 import kotlinx.coroutines.delay
 
 /**
  * Loops until its coroutine is cancelled at a delay; first read comes after one second.
  */
-suspend fun LanviBexFragment.pollPlaybackPosition() {
+suspend fun MusicPreviewFragment.pollPlaybackPosition() {
     delay(1000)
     while (true) {
         // Skip updates while the user is dragging the seek bar
-        if (!isPrepared) {
+        if (!isSeeking) {
             viewModel.progress.value = player.mediaPlayer.currentPosition
         }
         delay(1000)
@@ -21,8 +21,7 @@ suspend fun LanviBexFragment.pollPlaybackPosition() {
  * 在协程中轮询播放进度
  */
 class PlaybackPositionPoller(
-    private val fragment: LanviBexFragment,
-    completion: kotlin.coroutines.Continuation<Unit>?
+    private val fragment: MusicPreviewFragment
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         fragment.pollPlaybackPosition()
