@@ -14,7 +14,7 @@ class DeviceListUpdater(private val fragment: DeviceFragment) : (List<DeviceInfo
         // The connected list follows history order, one entry per history item, whether discovered
         // or not.
         fragment.viewModel.mDeviceHistoryInfoList.forEach { local ->
-            val matched = devices.find { it.device.OooO00o_5.OooO00o_5.OooO00o_5 == local.deviceIdentity }
+            val matched = devices.find { it.device.identity.udn.identifierString == local.deviceIdentity }
             // A placeholder carries only the name; its other fields keep their defaults.
             val device = matched ?: DeviceInfo().apply { name = local.name }
             connected.add(device)
