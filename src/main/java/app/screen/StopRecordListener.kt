@@ -9,7 +9,7 @@ import message.RequestMessage
 import action.ActionInvocation
 
 class StopRecordListener(
-    private val appction: Application,
+    private val application: Application,
     private val result: (Boolean) -> Unit
 ) :
     ActionCallback {
@@ -17,7 +17,7 @@ class StopRecordListener(
      * Recording stops before success is reported. On failure it keeps running.
      */
     override fun onSuccess(invocation: RequestMessage<*>?) {
-        RecordingService.stopRecord(appction)
+        RecordingService.stopRecord(application)
         // Results are delivered through the main coroutine scope.
         MainScope().launch { result(true) }
     }
