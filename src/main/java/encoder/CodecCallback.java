@@ -23,7 +23,6 @@ public class CodecCallback extends MediaCodec.Callback {
     try {
       encoder.feedInputBuffer(mediaCodec, inBufferId);
     } catch (IllegalStateException e) {
-      String tag = encoder.tag;
       // Restarts only when restartOnError is set; otherwise this input buffer stays unqueued.
       BaseEncoder.restartIfEnabled(encoder);
     }
@@ -40,7 +39,6 @@ public class CodecCallback extends MediaCodec.Callback {
       encoder.sendOutputBuffer(byteBuffer, info);
       mediaCodec.releaseOutputBuffer(outBufferId, false);
     } catch (IllegalStateException e) {
-      String tag = encoder.tag;
       if (encoder.restartOnError) {
         encoder.restart();
       }
@@ -50,7 +48,6 @@ public class CodecCallback extends MediaCodec.Callback {
 
   @Override
   public void onError(@NonNull MediaCodec mediaCodec, @NonNull MediaCodec.CodecException e) {
-    String tag = encoder.tag;
     BaseEncoder.restartIfEnabled(encoder);
   }
 
