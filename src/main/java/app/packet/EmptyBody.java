@@ -7,8 +7,8 @@ public final class EmptyBody extends PacketBase {
     @Override
     public void prepare() {
         // Zero-length data with type 2. StringBody uses type 1.
-        this.type = (byte) 2;
+        this.type = 2;
         this.data = new byte[0];
-        this.length = (byte) 0;
+        this.length = 0;
     }
 }

@@ -11,7 +11,7 @@ public final class StringBody extends PacketBase {
 
     @Override
     public void prepare() throws UnsupportedEncodingException {
-        this.type = (byte) 1;
+        this.type = 1;
         this.data = this.text.getBytes("UTF-8");
         // The cast keeps only the low 8 bits, so a 200-byte text stores -56.
         this.length = (byte) this.data.length;
