@@ -14,11 +14,11 @@ public class PreferenceWriter {
         if (editor != null) {
             // Keys missing from datas keep their stored values and keys in datas are overwritten.
             // An empty map still commits.
-            Iterator iterator = datas.keySet().iterator();
+            Iterator<String> iterator = datas.keySet().iterator();
 
             while (iterator.hasNext()) {
-                Object key = iterator.next();
-                editor.putString((String) key, datas.get(key));
+                String key = iterator.next();
+                editor.putString(key, datas.get(key));
             }
 
             editor.commit();
