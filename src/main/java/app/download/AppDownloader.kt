@@ -42,7 +42,7 @@ object AppDownloader {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + (pkgId ?: ctx.packageName)))
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val pkgs = when (channel ?: ChannelManager.getChannelCode(ctx)) {
+        val storePackage = when (channel ?: ChannelManager.getChannelCode(ctx)) {
             "oppo" -> "com.oppo.market,com.heytap.market"
             "vivo" -> "com.bbk.appstore"
             "xiaomi" -> "com.xiaomi.market"
@@ -54,14 +54,14 @@ object AppDownloader {
         }?.split(",")?.firstOrNull {
             ApkUtils.isInstalled(ctx, it)
         }
-        if (pkgs == null) return toCheck && try {
+        if (storePackage == null) return toCheck && try {
             ctx.startActivity(intent)
             true
         } catch (e: Exception) {
             Logger.d("gotoAppStore, e: ${e.message}")
             false
         }
-        intent.setPackage(pkgs)
+        intent.setPackage(storePackage)
         return try {
             ctx.startActivity(intent)
             true
