@@ -73,22 +73,22 @@ public final class ScreeningManager {
 
         @Override
         public void onDeviceAdded(final Device device, final UpnpBinder service) {
-            mainHandler.post(new ConnectedNotifyTask(this, device, service));
+            mainHandler.post(new DeviceAddedTask(this, device, service));
         }
 
         @Override
         public void onDeviceRemoved(final Device device, final UpnpBinder service) {
-            mainHandler.post(new SyncNotifyTask(this, device, service));
+            mainHandler.post(new DeviceRemovedTask(this, device, service));
         }
 
         @Override
         public void onDeviceUpdated(final Device device, final UpnpBinder service) {
-            mainHandler.post(new ServiceNotifyTask(this, device, service));
+            mainHandler.post(new DeviceUpdatedTask(this, device, service));
         }
 
         @Override
         public void onDiscoveryFailed(final Device device, final UpnpBinder service, final Exception exception) {
-            mainHandler.post(new ExceptionNotifyTask(this, device, service, exception));
+            mainHandler.post(new DiscoveryFailedTask(this, device, service, exception));
         }
 
         @Override
@@ -199,7 +199,7 @@ public final class ScreeningManager {
     /**
      * Needs init and a connected service. Replaces any pending action with this one and runs it at
      * once on the devices already registered. Later device updates run it again through
-     * ServiceNotifyTask.
+     * DeviceUpdatedTask.
      */
     public void runAction(final ServiceAction action) {
         ensureInitialized();

@@ -11,16 +11,16 @@ import discovery.Device;
 import screening.ScreeningManager.RegistryListenerAdapter;
 
 // 异常回调
-public final class ExceptionNotifyTask implements Runnable {
-    public final RegistryListenerAdapter registry;
-    public final Device device;
+public final class DiscoveryFailedTask implements Runnable {
+    public final RegistryListenerAdapter listener;
+    public final Device registry;
     /**
      * service and exc are accepted but not kept, so the failure never reaches the actions.
      */
-    public ExceptionNotifyTask(RegistryListenerAdapter registry, Device device, UpnpBinder service, Exception exc) {
+    public DiscoveryFailedTask(RegistryListenerAdapter listener, Device registry, UpnpBinder service, Exception exc) {
 
+        this.listener = listener;
         this.registry = registry;
-        this.device = device;
     }
 
     /**
@@ -28,7 +28,6 @@ public final class ExceptionNotifyTask implements Runnable {
      * run.
      */
     public final void run() {
-        RegistryListenerAdapter listener = registry;
         Objects.requireNonNull(listener);
         synchronized (ScreeningManager.class) {
             for (ServiceAction action : listener.outer.pendingActions) {

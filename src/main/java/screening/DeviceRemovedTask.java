@@ -10,28 +10,28 @@ import discovery.Device;
 
 import screening.ScreeningManager.RegistryListenerAdapter;
 
-public final class ConnectedNotifyTask implements Runnable {
-    public final RegistryListenerAdapter registry;
-    public final Device device;
+public final class DeviceRemovedTask implements Runnable {
+    public final RegistryListenerAdapter listener;
+    public final Device registry;
     /**
      * service is accepted but not stored.
      */
-    public ConnectedNotifyTask(RegistryListenerAdapter registry, Device device, UpnpBinder service) {
+    public DeviceRemovedTask(RegistryListenerAdapter listener, Device registry, UpnpBinder service) {
 
+        this.listener = listener;
         this.registry = registry;
-        this.device = device;
     }
+
     /**
      * Under the ScreeningManager.class lock, each pending action resolves and runs against the
-     * registry's devices, as in ServiceNotifyTask.
+     * registry's devices, as in DeviceUpdatedTask.
      */
     public final void run() {
-        RegistryListenerAdapter listener = registry;
         Objects.requireNonNull(listener);
         synchronized (ScreeningManager.class) {
             for (ServiceAction action : listener.outer.pendingActions) {
                 Objects.requireNonNull(action);
-                action.execute(action.resolve(device.getDevices()));
+                action.execute(action.resolve(registry.getDevices()));
             }
         }
     }
