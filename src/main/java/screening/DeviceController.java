@@ -22,8 +22,8 @@ public class DeviceController {
     public int status = -1;
     public DeviceInfo deviceInfo;
     public ConnectionCallback connectionCallback;
-    public UpnpBinder actionBuilder;
-    public String currentRequest = "AVTransport";
+    public UpnpBinder device;
+    public String avTransportServiceType = "AVTransport";
     public ActionInvocation transportService;
     public ActionInvocation renderingService;
     public DeviceState currentMedia;
@@ -42,11 +42,11 @@ public class DeviceController {
     }
 
     public UpnpBinder getDevice() {
-        return actionBuilder;
+        return device;
     }
 
     public void setDevice(UpnpBinder device) {
-        actionBuilder = device;
+        this.device = device;
     }
 
     public int getConnectState() {
@@ -58,7 +58,7 @@ public class DeviceController {
     }
 
     public String getAvTransportServiceType() {
-        return currentRequest;
+        return avTransportServiceType;
     }
 
     public String createMetadata(MediaItem item) {

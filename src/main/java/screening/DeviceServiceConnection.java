@@ -48,9 +48,9 @@ public class DeviceServiceConnection implements ServiceConnection {
         state.serviceBinder = null;
         state.connectionCallback = null;
         state.deviceInfo = null;
-        state.actionBuilder = null;
+        state.device = null;
         state.transportService = null;
-        state.currentRequest = null;
+        state.avTransportServiceType = null;
         state.renderingService = null;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import log.Logger2
 import state.DeviceState
-import screening.FailedActionCallback
+import screening.SetAvTransportUriCallback
 import screening.ScreeningManager
 import screening.ScreeningSession
 import listener.ActionCallback
@@ -232,7 +232,7 @@ object CastController {
             listener.onFailure(null, 5, "\u63a5\u6536\u7aef\u4e0d\u652f\u6301AV_TRANSPORT_SERVICE")
         } else {
             session.execute(
-                FailedActionCallback(session, service, session.currentMedia.friendlyName, metadata, listener)
+                SetAvTransportUriCallback(session, service, session.currentMedia.friendlyName, metadata, listener)
             )
         }
     }

@@ -31,7 +31,7 @@ import permission.PermissionChecker
 import permission.PermissionRequest
 import permission.PermissionUtils
 import prefs.ToastUtils
-import screening.ErrorActionCallback
+import screening.StopCallback
 import utils.StatusBarUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -199,10 +199,10 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
             }
             val session = CastController.getInstance()
             val listener = StopRecordListener(application, callback)
-            val route = session.actionBuilder.build(session.currentRequest)
+            val route = session.device.build(session.avTransportServiceType)
             // 无法立即分发时加入队列
             if (!session.tryQueue(3, route, listener)) {
-                session.submit(ErrorActionCallback(session, route, listener))
+                session.submit(StopCallback(session, route, listener))
             }
         }
     }

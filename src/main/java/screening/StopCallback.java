@@ -4,33 +4,32 @@ import listeners.ActionCallback;
 
 import model.ActionInvocation;
 
-import action.ActionCallbackSuccess;
+import action.ActionCallbackError;
 
 import message.RequestMessage;
 
 import org.fourthline.cling.model.message.UpnpResponse;
 
-public class SuccessActionCallback extends ActionCallbackSuccess {
+public class StopCallback extends ActionCallbackError {
 
     public final DeviceController state;
     public final ActionCallback callback;
 
-    public SuccessActionCallback(DeviceController state, ActionInvocation invocation, ActionCallback callback) {
+    public StopCallback(DeviceController deviceState, ActionInvocation invocation, ActionCallback callback) {
         super(invocation);
-        this.state = state;
+        this.state = deviceState;
         this.callback = callback;
     }
 
     /**
-     * Status 1 is stored before the caller is told. deviceInfo changes only if onSuccess returns
-     * normally.
+     * Same order as PlayCallback, but success stores status 3.
      */
     @Override
     public void success(RequestMessage requestMessage) {
         super.success(requestMessage);
-        state.status = 1;
+        state.status = 3;
         callback.onSuccess(requestMessage);
-        if (state.deviceInfo != null) state.deviceInfo.setState(1);
+        if (state.deviceInfo != null) state.deviceInfo.setState(3);
     }
 
     @Override

@@ -4,32 +4,33 @@ import listeners.ActionCallback;
 
 import model.ActionInvocation;
 
-import action.ActionCallbackError;
+import action.ActionCallbackSuccess;
 
 import message.RequestMessage;
 
 import org.fourthline.cling.model.message.UpnpResponse;
 
-public class ErrorActionCallback extends ActionCallbackError {
+public class PlayCallback extends ActionCallbackSuccess {
 
     public final DeviceController state;
     public final ActionCallback callback;
 
-    public ErrorActionCallback(DeviceController deviceState, ActionInvocation invocation, ActionCallback callback) {
+    public PlayCallback(DeviceController state, ActionInvocation invocation, ActionCallback callback) {
         super(invocation);
-        this.state = deviceState;
+        this.state = state;
         this.callback = callback;
     }
 
     /**
-     * Same order as SuccessActionCallback, but success stores status 3.
+     * Status 1 is stored before the caller is told. deviceInfo changes only if onSuccess returns
+     * normally.
      */
     @Override
     public void success(RequestMessage requestMessage) {
         super.success(requestMessage);
-        state.status = 3;
+        state.status = 1;
         callback.onSuccess(requestMessage);
-        if (state.deviceInfo != null) state.deviceInfo.setState(3);
+        if (state.deviceInfo != null) state.deviceInfo.setState(1);
     }
 
     @Override

@@ -10,13 +10,13 @@ import message.RequestMessage;
 
 import org.fourthline.cling.model.message.UpnpResponse;
 
-public class FailedActionCallback extends ActionCallbackFailure {
+public class SetAvTransportUriCallback extends ActionCallbackFailure {
 
     public final DeviceController state;
     public final ActionCallback callback;
 
-    public FailedActionCallback(DeviceController state, ActionInvocation invocation, String msg, String ip, ActionCallback callback) {
-        super(invocation, msg, ip);
+    public SetAvTransportUriCallback(DeviceController state, ActionInvocation invocation, String uri, String metadata, ActionCallback callback) {
+        super(invocation, uri, metadata);
         this.state = state;
         this.callback = callback;
     }
@@ -31,11 +31,9 @@ public class FailedActionCallback extends ActionCallbackFailure {
     @Override
     public void success(RequestMessage requestMessage) {
         super.success(requestMessage);
-        ActionCallback cb = callback;
-        DeviceController deviceState = state;
-        ActionInvocation invocation = deviceState.actionBuilder.build(deviceState.currentRequest);
-        if (!deviceState.tryQueue(1, invocation, cb)) {
-            deviceState.submit(new SuccessActionCallback(deviceState, invocation, cb));
+        ActionInvocation invocation = state.device.build(state.avTransportServiceType);
+        if (!state.tryQueue(1, invocation, callback)) {
+            state.submit(new PlayCallback(state, invocation, callback));
         }
     }
 }
