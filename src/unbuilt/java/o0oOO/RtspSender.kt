@@ -24,25 +24,25 @@ import o00Oo0oo.o0000oo_2
 import o00OoO00.OooOO0_2
 import o00OoO00.OooO_2
 
-open class OooO0O0_2(
+open class RtspSender(
     private val connectCheckerRtsp: OooOO0_2
 ) : o0000_2, o00000O0_2 {
 
-    private var OooO0O0: o00000O? = null
+    private var videoPacket: o00000O? = null
     private var OooO0OO: o00000_2? = null
 
-    private var OooO0Oo: o0000O00_2? = null
-    private var OooO0o0: OooOOO0_2? = null
+    private var rtpSocket: o0000O00_2? = null
+    private var senderReport: OooOOO0_2? = null
 
     @Volatile
-    private var OooO0o = false
+    private var running = false
 
     private var OooO: Long = 0
 
-    private var OooO0oo: ExecutorService? = null
+    private var executor: ExecutorService? = null
 
     @Volatile
-    private var OooO0oO: BlockingQueue<RtpFrame> = LinkedBlockingQueue(6990)
+    private var rtpFrameQueue: BlockingQueue<RtpFrame> = LinkedBlockingQueue(6990)
 
     private val OooOOO0 = OooO_2(connectCheckerRtsp)
 
@@ -52,17 +52,17 @@ open class OooO0O0_2(
      * Each ports array needs index 0 for RTP and index 1 for RTCP. With TCP the ports go unused.
      */
     @Throws(IOException::class)
-    fun OooO0Oo(protocol: Protocol, videoSourcePorts: IntArray, audioSourcePorts: IntArray) {
+    fun setSocketsInfo(protocol: Protocol, videoSourcePorts: IntArray, audioSourcePorts: IntArray) {
         val videoRtpPort = videoSourcePorts[0]
         val audioRtpPort = audioSourcePorts[0]
-        OooO0Oo = if (protocol == Protocol.TCP) {
+        rtpSocket = if (protocol == Protocol.TCP) {
             o0000oo_2()
         } else {
             o0000O0_2(videoRtpPort, audioRtpPort)
         }
         val videoRtcpPort = videoSourcePorts[1]
         val audioRtcpPort = audioSourcePorts[1]
-        OooO0o0 = if (protocol == Protocol.TCP) {
+        senderReport = if (protocol == Protocol.TCP) {
             OooOOO_2()
         } else {
             OooOOOO_2(videoRtcpPort, audioRtcpPort)
@@ -76,7 +76,7 @@ open class OooO0O0_2(
     override fun OooO00o(rtpFrame: RtpFrame) {
         try {
             // A full queue makes add throw; the frame is dropped and counted in OooOO0o.
-            OooO0oO.add(rtpFrame)
+            rtpFrameQueue.add(rtpFrame)
         } catch (e: IllegalStateException) {
             OooOO0o++
         }
@@ -85,28 +85,28 @@ open class OooO0O0_2(
     override fun OooO0O0(rtpFrame: RtpFrame) {
         try {
             // Same drop-on-full rule, counted separately in OooOO0O.
-            OooO0oO.add(rtpFrame)
+            rtpFrameQueue.add(rtpFrame)
         } catch (e: IllegalStateException) {
             OooOO0O++
         }
     }
 
     @Throws(UnknownHostException::class)
-    fun OooO0OO(outputStream: OutputStream, host: String) {
-        // Safe calls make this a no-op until OooO0Oo has created both senders.
-        OooO0Oo?.OooO0OO(outputStream, host)
-        OooO0o0?.OooO0Oo(outputStream, host)
+    fun setDataStream(outputStream: OutputStream, host: String) {
+        // Safe calls make this a no-op until setSocketsInfo has created both senders.
+        rtpSocket?.OooO0OO(outputStream, host)
+        senderReport?.OooO0Oo(outputStream, host)
     }
 
-    fun OooO0o() {
-        OooO0oo = Executors.newSingleThreadExecutor()
+    fun start() {
+        executor = Executors.newSingleThreadExecutor()
         // The flag is set before the task is submitted, so the task sees it true from its start.
-        OooO0o = true
-        OooO0oo?.execute(OooO0o_2(this, 2))
+        running = true
+        executor?.execute(OooO0o_2(this, 2))
     }
 
-    fun OooO0o0(sps: ByteArray, pps: ByteArray, vps: ByteArray?) {
-        OooO0O0 =
+    fun setVideoInfo(sps: ByteArray, pps: ByteArray, vps: ByteArray?) {
+        videoPacket =
             if (vps == null) o00000OO_2(sps, pps, this)
             else o0000Ooo_2(sps, pps, vps, this)
     }
