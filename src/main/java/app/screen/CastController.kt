@@ -53,7 +53,7 @@ object CastController {
         get() = deviceInfo
 
     /** 当前投屏会话 */
-    fun getInstance(): ScreeningSession = getState()
+    fun getSession(): ScreeningSession = getState()
 
     fun connect(deviceInfo: DeviceInfo, callback: (Boolean) -> Unit) = connectDevice(deviceInfo, callback)
 

@@ -197,7 +197,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     )
                 }
             }
-            val session = CastController.getInstance()
+            val session = CastController.getSession()
             val listener = StopRecordListener(application, callback)
             val route = session.device.build(session.avTransportServiceType)
             // 无法立即分发时加入队列
