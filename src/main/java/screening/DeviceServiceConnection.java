@@ -20,16 +20,14 @@ public class DeviceServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Status becomes 0 even when deviceInfo is null, and the result 100000 is passed to
         // onConnect unchanged.
-        int result;
         state.serviceBinder = (ServiceBinder) service;
         state.status = 0;
         if (state.deviceInfo != null) {
             state.deviceInfo.setState(0);
             state.deviceInfo.setConnected(true);
         }
-        result = 100000;
         if (state.connectionCallback != null)
-            state.connectionCallback.onConnect(state.deviceInfo, result);
+            state.connectionCallback.onConnect(state.deviceInfo, 100000);
     }
 
     @Override
