@@ -49,7 +49,7 @@ public class SearchServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         // With the binder cleared, runAction throws until the service connects again.
         manager.upnpService = null;
 
