@@ -9,9 +9,9 @@ public final class CallbackFactory {
      * Returns null when n0.OooO00o(s) yields null, so callers must check the result.
      */
     public static synchronized ForwardingCallback createForwarder(String s) {
-        m0 datas =  n0.OooO00o(s);
-        if (datas != null) {
-            return new ForwardingCallback(datas);
+        m0 callback = n0.OooO00o(s);
+        if (callback != null) {
+            return new ForwardingCallback(callback);
         }
         return null;
     }
