@@ -19,10 +19,10 @@ public class GzipCodec implements BoxParser {
      * Reads the clock reference from the adaptation field of a transport stream packet,
      * or returns -9223372036854775807L when the packet has none.
      */
-    public static long readRecordHeader(ByteCursor reader, int expectedPts, int trackId) {
+    public static long readPcrFromPacket(ByteCursor reader, int packetStart, int trackId) {
         // Reads the 4-byte packet header and then the adaptation field length byte, so at least 5
         // bytes must remain.
-        reader.seek(expectedPts);
+        reader.seek(packetStart);
         if (reader.remaining() < 5) {
             return -9223372036854775807L;
         }
