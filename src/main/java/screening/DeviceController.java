@@ -69,7 +69,7 @@ public class DeviceController {
      * Answers without sending when the TV is already in expectState (success), the state is unknown
      * (failure 6) or there is no service (failure 5); false means the action should be sent.
      */
-    public boolean tryQueue(int expectState, ActionInvocation service, ActionCallback callback) {
+    public boolean answerWithoutSending(int expectState, ActionInvocation service, ActionCallback callback) {
         if (status == expectState) {
             callback.onSuccess(null);
             return true;

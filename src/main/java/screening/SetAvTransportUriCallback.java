@@ -32,7 +32,7 @@ public class SetAvTransportUriCallback extends ActionCallbackFailure {
     public void success(RequestMessage requestMessage) {
         super.success(requestMessage);
         ActionInvocation invocation = state.device.build(state.avTransportServiceType);
-        if (!state.tryQueue(1, invocation, callback)) {
+        if (!state.answerWithoutSending(1, invocation, callback)) {
             state.submit(new PlayCallback(state, invocation, callback));
         }
     }

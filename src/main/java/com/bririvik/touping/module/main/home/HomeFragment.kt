@@ -201,7 +201,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
             val listener = StopRecordListener(application, callback)
             val route = session.device.build(session.avTransportServiceType)
             // 无法立即分发时加入队列
-            if (!session.tryQueue(3, route, listener)) {
+            if (!session.answerWithoutSending(3, route, listener)) {
                 session.submit(StopCallback(session, route, listener))
             }
         }
