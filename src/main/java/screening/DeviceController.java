@@ -22,8 +22,8 @@ public class DeviceController {
     public int status = -1;
     public DeviceInfo deviceInfo;
     public ConnectionCallback connectionCallback;
-    public UpnpBinder actionBuilder;
-    public String currentRequest = "AVTransport";
+    public UpnpBinder device;
+    public String avTransportServiceType = "AVTransport";
     public ActionInvocation transportService;
     public ActionInvocation renderingService;
     public DeviceState currentMedia;
@@ -42,11 +42,11 @@ public class DeviceController {
     }
 
     public UpnpBinder getDevice() {
-        return actionBuilder;
+        return device;
     }
 
     public void setDevice(UpnpBinder device) {
-        actionBuilder = device;
+        this.device = device;
     }
 
     public int getConnectState() {
@@ -58,7 +58,7 @@ public class DeviceController {
     }
 
     public String getAvTransportServiceType() {
-        return currentRequest;
+        return avTransportServiceType;
     }
 
     public String createMetadata(MediaItem item) {
@@ -69,7 +69,7 @@ public class DeviceController {
      * Answers without sending when the TV is already in expectState (success), the state is unknown
      * (failure 6) or there is no service (failure 5); false means the action should be sent.
      */
-    public boolean tryQueue(int expectState, ActionInvocation service, ActionCallback callback) {
+    public boolean answerWithoutSending(int expectState, ActionInvocation service, ActionCallback callback) {
         if (status == expectState) {
             callback.onSuccess(null);
             return true;

@@ -31,7 +31,7 @@ import permission.PermissionChecker
 import permission.PermissionRequest
 import permission.PermissionUtils
 import prefs.ToastUtils
-import screening.ErrorActionCallback
+import screening.StopCallback
 import utils.StatusBarUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -197,12 +197,12 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     )
                 }
             }
-            val session = CastController.getInstance()
+            val session = CastController.getSession()
             val listener = StopRecordListener(application, callback)
-            val route = session.actionBuilder.build(session.currentRequest)
+            val route = session.device.build(session.avTransportServiceType)
             // 无法立即分发时加入队列
-            if (!session.tryQueue(3, route, listener)) {
-                session.submit(ErrorActionCallback(session, route, listener))
+            if (!session.answerWithoutSending(3, route, listener)) {
+                session.submit(StopCallback(session, route, listener))
             }
         }
     }
