@@ -41,7 +41,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
         TopOnGlobalCallBack globalCallBack = GlobalCallBackHolder.globalCallBack;
         if (globalCallBack != null) {
-            globalCallBack.OooO0OO(TopOnGlobalCallBack.AdType.SPLASH, p0);
+            globalCallBack.onAdClick(TopOnGlobalCallBack.AdType.SPLASH, p0);
         }
     }
 
@@ -58,7 +58,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
         TopOnGlobalCallBack globalCallBack = GlobalCallBackHolder.globalCallBack;
         if (globalCallBack != null) {
-            globalCallBack.OooO0oO(TopOnGlobalCallBack.AdType.SPLASH, p0);
+            globalCallBack.onAdClose(TopOnGlobalCallBack.AdType.SPLASH, p0);
         }
     }
 
@@ -103,7 +103,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
             TopOnGlobalCallBack globalCallBack = GlobalCallBackHolder.globalCallBack;
             if (globalCallBack != null) {
-                globalCallBack.OooO00o(TopOnGlobalCallBack.AdType.SPLASH, null);
+                globalCallBack.onAdLoaded(TopOnGlobalCallBack.AdType.SPLASH, null);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
         TopOnGlobalCallBack globalCallBack = GlobalCallBackHolder.globalCallBack;
         if (globalCallBack != null) {
-            globalCallBack.OooO0O0(TopOnGlobalCallBack.AdType.SPLASH, p0);
+            globalCallBack.onAdShow(TopOnGlobalCallBack.AdType.SPLASH, p0);
         }
     }
 
@@ -143,7 +143,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
         TopOnGlobalCallBack globalCallBack = GlobalCallBackHolder.globalCallBack;
         if (globalCallBack != null) {
-            globalCallBack.OooO0o(TopOnGlobalCallBack.AdType.SPLASH, p0);
+            globalCallBack.onAdFail(TopOnGlobalCallBack.AdType.SPLASH, p0);
         }
     }
 }

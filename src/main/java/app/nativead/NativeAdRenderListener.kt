@@ -45,7 +45,7 @@ class NativeAdRenderListener(
     override fun onNativeAdLoadFail(p0: AdError?) {
         Logger2.d("onNativeAdLoadFail, p0: ${p0?.fullErrorInfo}")
         loadListener?.onNativeAdLoadFail(p0)
-        GlobalCallBackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.NATIVE, p0)
+        GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.NATIVE, p0)
 
     }
 
@@ -59,7 +59,7 @@ class NativeAdRenderListener(
         // nativeRef is filled before makeAdRequest, so element is set by the time this runs.
         // nativeAd itself may still be null.
         val nativeAd = nativeRef.element?.nativeAd
-        GlobalCallBackHolder.globalCallBack?.OooO00o(TopOnGlobalCallBack.AdType.NATIVE, nativeAd?.adInfo)
+        GlobalCallBackHolder.globalCallBack?.onAdLoaded(TopOnGlobalCallBack.AdType.NATIVE, nativeAd?.adInfo)
 
         nativeAd?.apply {
             val adView = adView
@@ -544,12 +544,12 @@ class NativeAdRenderListener(
      */
     class NativeEventListener(private val nativeAd: NativeAd) : ATNativeEventListener {
         override fun onAdImpressed(p0: ATNativeAdView?, p1: ATAdInfo?) {
-            GlobalCallBackHolder.globalCallBack?.OooO0O0(TopOnGlobalCallBack.AdType.NATIVE, p1)
+            GlobalCallBackHolder.globalCallBack?.onAdShow(TopOnGlobalCallBack.AdType.NATIVE, p1)
 
         }
 
         override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo?) {
-            GlobalCallBackHolder.globalCallBack?.OooO0OO(TopOnGlobalCallBack.AdType.NATIVE, p1)
+            GlobalCallBackHolder.globalCallBack?.onAdClick(TopOnGlobalCallBack.AdType.NATIVE, p1)
         }
 
         /**

@@ -13,19 +13,19 @@ interface TopOnGlobalCallBack {
     }
 
     /** 加载完成 */
-    fun OooO00o(adType: AdType, adInfo: ATAdInfo?)
+    fun onAdLoaded(adType: AdType, adInfo: ATAdInfo?)
 
     /** 展示 */
-    fun OooO0O0(adType: AdType, adInfo: ATAdInfo?)
+    fun onAdShow(adType: AdType, adInfo: ATAdInfo?)
 
     /** 点击 */
-    fun OooO0OO(adType: AdType, adInfo: ATAdInfo?)
+    fun onAdClick(adType: AdType, adInfo: ATAdInfo?)
 
     /** 无广告或加载失败 */
-    fun OooO0o(adType: AdType, adError: AdError?)
+    fun onAdFail(adType: AdType, adError: AdError?)
 
     /** 关闭 */
-    fun OooO0oO(adType: AdType, adInfo: ATAdInfo?)
+    fun onAdClose(adType: AdType, adInfo: ATAdInfo?)
 
     /** 视频开始播放 */
     fun onPlayStart(adType: AdType, adInfo: ATAdInfo?)

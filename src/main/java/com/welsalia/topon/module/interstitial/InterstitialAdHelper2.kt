@@ -110,7 +110,7 @@ class InterstitialAdHelper2(
                     if (loadedPlacementId == waitingPlacementId) isWaitingToShow = false
                     autoLoadListener?.onInterstitialAutoLoaded(loadedPlacementId)
 
-                    TopOnCallbackHolder.globalCallBack?.OooO00o(
+                    TopOnCallbackHolder.globalCallBack?.onAdLoaded(
                         TopOnGlobalCallBack.AdType.INTERSTITIAL,
                         ATInterstitialAutoAd.checkAdStatus(loadedPlacementId)?.getATTopAdInfo()
                     )
@@ -122,7 +122,7 @@ class InterstitialAdHelper2(
                     LoggerHolder.log("onInterstitialAutoLoadFail, p0: $loadedPlacementId, p1: ${error?.fullErrorInfo}")
                     autoLoadListener?.onInterstitialAutoLoadFail(loadedPlacementId, error)
 
-                    TopOnCallbackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
+                    TopOnCallbackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
                 }
             })
         }
@@ -155,17 +155,17 @@ class InterstitialAdHelper2(
     private class EventForwarder(private val helper: InterstitialAdHelper2) : ATInterstitialAutoEventListener() {
         override fun onInterstitialAdClicked(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClicked(entity)
-            TopOnCallbackHolder.globalCallBack?.OooO0OO(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.onAdClick(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdClose(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClose(entity)
-            TopOnCallbackHolder.globalCallBack?.OooO0oO(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.onAdClose(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdShow(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdShow(entity)
-            TopOnCallbackHolder.globalCallBack?.OooO0O0(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            TopOnCallbackHolder.globalCallBack?.onAdShow(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdVideoEnd(entity: ATAdInfo?) {
@@ -175,7 +175,7 @@ class InterstitialAdHelper2(
 
         override fun onInterstitialAdVideoError(error: AdError?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
+            TopOnCallbackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
         }
 
         override fun onInterstitialAdVideoStart(entity: ATAdInfo?) {

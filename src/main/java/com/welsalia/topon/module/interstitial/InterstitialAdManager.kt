@@ -44,7 +44,7 @@ object InterstitialAdManager {
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
                 Logger2.log("interstitial load fail: ${adError?.fullErrorInfo}")
-                GlobalCallBackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.INTERSTITIAL, adError)
+                GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, adError)
                 handler.removeCallbacks(finish)
                 finish.run()
             }
