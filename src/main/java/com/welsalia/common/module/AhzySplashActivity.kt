@@ -33,7 +33,7 @@ import privacy.PrivacyDialogBinder
 abstract class AhzySplashActivity : BaseActivity() {
 
     /** 预加载的广告：广告位与类型 */
-    class OooO00o_2(val placementIds: Array<String>, val adType: TopOnGlobalCallBack.AdType)
+    class AdConfig(val placementIds: Array<String>, val adType: TopOnGlobalCallBack.AdType)
 
     /** 读条进度 */
     val countdown = MutableLiveData(0)
@@ -41,23 +41,23 @@ abstract class AhzySplashActivity : BaseActivity() {
     private var finished = false
 
     /** 开屏广告位 */
-    abstract fun OooOo(): String
+    abstract fun splashPlacementId(): String
 
     /** 布局 */
-    abstract fun OooOO0O(): Int
+    abstract fun layoutResId(): Int
 
     /** 预加载的广告 */
-    open fun OooOoO(): List<OooO00o_2>? = null
+    open fun preloadAds(): List<AdConfig>? = null
 
     /** 进入下一页 */
-    abstract fun OooOo0o()
+    abstract fun toNextPage()
 
     private val isHotLaunch: Boolean
         get() = intent.getBooleanExtra("hot_launch", false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(OooOO0O())
+        setContentView(layoutResId())
         if (getBooleanPrefOrDefault("sp_is_agreement")) {
             loadSplashAd()
         } else {
@@ -82,7 +82,7 @@ abstract class AhzySplashActivity : BaseActivity() {
             showAuditAd(container)
             return
         }
-        val loader = SplashAdLoader(this, this, OooOo(), null, 5000, object : SplashCallback {
+        val loader = SplashAdLoader(this, this, splashPlacementId(), null, 5000, object : SplashCallback {
             override fun onAdClick(p0: ATAdInfo?) {
             }
 
@@ -115,7 +115,7 @@ abstract class AhzySplashActivity : BaseActivity() {
 
     /** 配置的插屏广告位 */
     private fun configuredAds(): List<String> =
-        OooOoO().orEmpty().filter { it.adType == TopOnGlobalCallBack.AdType.INTERSTITIAL }.flatMap { it.placementIds.asList() }
+        preloadAds().orEmpty().filter { it.adType == TopOnGlobalCallBack.AdType.INTERSTITIAL }.flatMap { it.placementIds.asList() }
 
     /** 开屏广告没有展示时依次请求配置的插屏广告：展示后关闭即进入下一页，都没有广告时也进入下一页 */
     private fun showConfiguredAds(placementIds: List<String>) {
@@ -128,6 +128,6 @@ abstract class AhzySplashActivity : BaseActivity() {
     private fun next() {
         if (finished) return
         finished = true
-        if (isHotLaunch) finish() else OooOo0o()
+        if (isHotLaunch) finish() else toNextPage()
     }
 }

@@ -18,17 +18,17 @@ class SplashActivity : AhzySplashActivity() {
         get() = R.layout.activity_splash
 
     private val adConfigs = listOf(
-        AhzySplashActivity.OooO00o_2(arrayOf("YOUR_TOPON_PLACEMENT_ID_1"), TopOnGlobalCallBack.AdType.INTERSTITIAL),
-        AhzySplashActivity.OooO00o_2(arrayOf("YOUR_TOPON_PLACEMENT_ID_2"), TopOnGlobalCallBack.AdType.INTERSTITIAL),
+        AhzySplashActivity.AdConfig(arrayOf("YOUR_TOPON_PLACEMENT_ID_1"), TopOnGlobalCallBack.AdType.INTERSTITIAL),
+        AhzySplashActivity.AdConfig(arrayOf("YOUR_TOPON_PLACEMENT_ID_2"), TopOnGlobalCallBack.AdType.INTERSTITIAL),
     )
 
-    override fun OooOo(): String = "YOUR_TOPON_PLACEMENT_ID_3"
+    override fun splashPlacementId(): String = "YOUR_TOPON_PLACEMENT_ID_3"
 
-    override fun OooOO0O(): Int = layoutId
+    override fun layoutResId(): Int = layoutId
 
-    override fun OooOoO(): List<AhzySplashActivity.OooO00o_2>? = adConfigs
+    override fun preloadAds(): List<AhzySplashActivity.AdConfig>? = adConfigs
 
-    override fun OooOo0o() {
+    override fun toNextPage() {
         // 显示导航界面或进入主界面
         if (!getBooleanPrefOrDefault("guide_show")) {
             // 直接显示引导界面
