@@ -16,7 +16,7 @@ import com.bririvik.touping.module.mine.login.LoginActivity;
 import com.welsalia.common.module.wechatlogin.WeChatLoginViewModel;
 
 /**
- * Login screen binding: the agreement text view tvUser (returned by LoginActivity.OooOo00()) and
+ * Login screen binding: the agreement text view tvUser (returned by LoginActivity.agreementTextView()) and
  * the page and its login view model.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {

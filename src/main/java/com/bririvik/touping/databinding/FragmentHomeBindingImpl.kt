@@ -459,7 +459,7 @@ class FragmentHomeBindingImpl private constructor(
             val value = this.value!!
             val observer: AhzyLoginActivity.LoginResultLauncherLifecycleObserver = value.getLoginObserver()
             val context: Context = value.requireContext()
-            AhzyLoginActivity.OooO00o(observer, context, callback = VipCheckAction(value))
+            AhzyLoginActivity.runAfterLogin(observer, context, callback = VipCheckAction(value))
         }
 
         fun setValue(value: HomeFragment?): OnClickListenerImpl2? {

@@ -28,16 +28,16 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity() {
     private val loginViewModel: WeChatLoginViewModel by viewModel()
 
     /** 布局绑定 */
-    fun OooOO0o(): VB = binding
+    fun viewBinding(): VB = binding
 
     /** 登录 ViewModel */
-    fun OooOOo0(): WeChatLoginViewModel = loginViewModel
+    fun obtainViewModel(): WeChatLoginViewModel = loginViewModel
 
     /** 显示用户协议的文本 */
-    abstract fun OooOo00(): TextView
+    abstract fun agreementTextView(): TextView
 
     /** 初始化视图 */
-    open fun OooOOOO(bundle: Bundle?) {
+    open fun initView(bundle: Bundle?) {
         binding = invokeInflate(this, layoutInflater, null)
         setContentView(binding.root)
         binding.lifecycleOwner = this
@@ -45,7 +45,7 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        OooOOOO(savedInstanceState)
+        initView(savedInstanceState)
         loginViewModel.loginResultCallback = { success, _, code, msg ->
             if (success) {
                 setResult(RESULT_OK)
@@ -89,7 +89,7 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : BaseActivity() {
         /**
          * 已登录时直接执行 [callback]，否则打开登录页，登录成功后执行
          */
-        fun OooO00o(
+        fun runAfterLogin(
             observer: LoginResultLauncherLifecycleObserver,
             context: Context,
             failureCallback: (() -> Unit)? = null,

@@ -44,7 +44,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                 // 根据广告开关决定展示插屏广告，还是直接登录并连接
                 fun connect() {
                     val loginAndConnect: () -> Unit = {
-                        AhzyLoginActivity.OooO00o(
+                        AhzyLoginActivity.runAfterLogin(
                             getLoginObserver(),
                             requireContext(),
                             callback = DeviceVipCheckAction(this@DeviceFragment, deviceInfo)

@@ -7,17 +7,17 @@ import com.bririvik.touping.databinding.ActivityLoginBinding
 
 open class LoginActivity : AhzyLoginActivity<ActivityLoginBinding>() {
 
-    override fun OooOOOO(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // super runs first, then this page and the view model are bound to the layout.
-        super.OooOOOO(bundle)
-        OooOO0o().setPage(this)
-        OooOO0o().setViewModel(OooOOo0())
+        super.initView(bundle)
+        viewBinding().setPage(this)
+        viewBinding().setViewModel(obtainViewModel())
     }
 
     /**
      * Returns the tvUser view from the layout binding.
      */
-    override fun OooOo00(): TextView {
-        return OooOO0o().tvUser
+    override fun agreementTextView(): TextView {
+        return viewBinding().tvUser
     }
 }
