@@ -317,7 +317,7 @@ object AhzyManager {
                         when (getLastLoginType()) {
                             LoginType.UNKNOWN -> {
                                 if (!config.deviceNumLoginEnabled) {
-                                    WeChatLoginActivity.OooO00o(application)
+                                    WeChatLoginActivity.start(application)
                                     throw e
                                 }
                                 var loggedIn = false
@@ -335,7 +335,7 @@ object AhzyManager {
                             // These login types cannot be redone silently, so the login screen
                             // opens and the original error goes on to the catch below.
                             LoginType.QQ, LoginType.HUAWEI, LoginType.WECHAT, LoginType.PHONE -> {
-                                WeChatLoginActivity.OooO00o(application)
+                                WeChatLoginActivity.start(application)
                                 throw e
                             }
                         }

@@ -83,11 +83,11 @@ internal class FuiouPayLambda (
                         throw th
                     }
                     // With device login disabled, an unknown login type also opens WeChat login.
-                    WeChatLoginActivity.OooO00o(application)
+                    WeChatLoginActivity.start(application)
                     throw th
                 }
             }
-            WeChatLoginActivity.OooO00o(application)
+            WeChatLoginActivity.start(application)
             throw th
         }
         // 424：令牌过期，刷新令牌后重试

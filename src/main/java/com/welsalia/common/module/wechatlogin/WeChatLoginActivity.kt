@@ -26,9 +26,6 @@ class WeChatLoginActivity : LoginActivity() {
         }
 
         @JvmStatic
-        fun OooO00o(context: Context) = start(context)
-
-        @JvmStatic
         fun navigateToLogin(context: Context) = start(context)
     }
 }
