@@ -15,7 +15,7 @@ class AppCloseConfirmLambda(
 ) : (DialogAhzyAppCloseConfirmBinding, Dialog) -> Unit {
 
     override fun invoke(binding: DialogAhzyAppCloseConfirmBinding, dialog: Dialog) {
-        val placementId = activity.OooOo0O()
+        val placementId = activity.closeConfirmPlacementId()
         // With no placement id the native ad slot stays empty, but both buttons are still wired.
         if (placementId != null) {
             AhzyNativeAdHelper(activity, placementId).apply {

@@ -24,7 +24,7 @@ class DialogActionClickListener(
                 val dialog = target as Dialog?
                 val activity = extra as AhzyMainActivity<ViewBinding, AhzyViewModel>
                 dialog?.dismiss()
-                activity.OooOo0o(ClearAdTagLambda)
+                activity.afterCloseDialog(ClearAdTagLambda)
             }
             1 -> {
                 val adView = target as AuditAdView

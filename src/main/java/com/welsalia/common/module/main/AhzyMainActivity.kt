@@ -44,10 +44,10 @@ abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity
     open fun secondaryPlacementId(): String? = null
 
     /** 退出确认框中原生广告的广告位 */
-    fun OooOo0O(): String? = placementId()
+    fun closeConfirmPlacementId(): String? = placementId()
 
     /** 确认退出后执行 [action] */
-    fun OooOo0o(action: () -> Unit) {
+    fun afterCloseDialog(action: () -> Unit) {
         action()
     }
 
