@@ -8,6 +8,6 @@ import com.welsalia.common.topon.AhzyNativeAdHelper
  */
 internal class NativeAdFactory(private val helper: AhzyNativeAdHelper) : () -> NativeAdHelper {
     override fun invoke(): NativeAdHelper {
-        return NativeAdHelper(helper.OooO0oO)
+        return NativeAdHelper(helper.activity)
     }
 }

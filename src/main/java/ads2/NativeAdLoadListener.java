@@ -16,7 +16,7 @@ public final class NativeAdLoadListener implements ATNativeNetworkListener {
     }
 
     public void onNativeAdLoaded() {
-        Function1 callback = this.helper.OooOOO0;
+        Function1 callback = this.helper.onLoadResult;
         if (callback != null) {
             callback.invoke(Boolean.TRUE);
         }
@@ -24,7 +24,7 @@ public final class NativeAdLoadListener implements ATNativeNetworkListener {
     }
 
     public void onNativeAdLoadFail(@Nullable AdError error) {
-        Function1 callback = this.helper.OooOOO0;
+        Function1 callback = this.helper.onLoadResult;
         if (callback != null) {
             callback.invoke(Boolean.FALSE);
         }

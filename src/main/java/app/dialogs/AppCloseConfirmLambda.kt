@@ -19,9 +19,9 @@ class AppCloseConfirmLambda(
         // With no placement id the native ad slot stays empty, but both buttons are still wired.
         if (placementId != null) {
             AhzyNativeAdHelper(activity, placementId).apply {
-                OooOO0o = binding.atNativeAdView
-                OooOOO0 = null
-            }.OooO00o()
+                adView = binding.atNativeAdView
+                onLoadResult = null
+            }.loadAd()
         }
         // Cancel dismisses and clears the ad tag. Confirm dismisses and hands ClearAdTagAction to
         // the activity.
