@@ -258,7 +258,7 @@ object AhzyManager {
     suspend fun trackEvent(eventType: String, eventInfo: TrackEventReq) {
         // Any failure from the API call is swallowed, so callers never see an error.
         kotlin.runCatching {
-            ServiceLocator.resolve(AhzyApi::class.java).OooOo0o(eventType, eventInfo)
+            ServiceLocator.resolve(AhzyApi::class.java).trackEvent(eventType, eventInfo)
         }
     }
 
@@ -305,7 +305,7 @@ object AhzyManager {
                 extraInfo = extraInfo
             )
 
-            val response = runCatching { ahzyApi.OooOOO0(req()) }.getOrElse { e ->
+            val response = runCatching { ahzyApi.createHuifuWechatOrder(req()) }.getOrElse { e ->
                 val code = (e as? HttpException)?.code()
                 when (code) {
                     // 按上次的登录方式重新登录后重试
@@ -339,7 +339,7 @@ object AhzyManager {
                                 throw e
                             }
                         }
-                        ahzyApi.OooOOO0(req())
+                        ahzyApi.createHuifuWechatOrder(req())
                     }
                     // 刷新 token 后重试
                     424 -> {
@@ -350,7 +350,7 @@ object AhzyManager {
                             ?: throw e
                         // A null refresh result also rethrows the original error. There is only
                         // one retry, and its failure goes to the catch below.
-                        refreshAuthToken(context, tokenInfo.refresh_token)?.let { ahzyApi.OooOOO0(req()) } ?: throw e
+                        refreshAuthToken(context, tokenInfo.refresh_token)?.let { ahzyApi.createHuifuWechatOrder(req()) } ?: throw e
                     }
                     else -> throw e
                 }

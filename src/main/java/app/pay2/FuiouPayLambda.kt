@@ -110,7 +110,7 @@ internal class FuiouPayLambda (
 
     private suspend fun payOrder(ahzyApi: AhzyApi): FuiouPayOrderResp? {
         val channelCode = AhzyManager.instance.getChannelCode(app)
-        return ahzyApi.OooO00o(PayOrderReq(
+        return ahzyApi.createFuiouAlipayOrder(PayOrderReq(
             channelCode, 
             null, 
             goodId, 

@@ -16,7 +16,7 @@ class PraiseDeviceRecorder(
             val req = AppPraiseDeviceRecordReq(
                 type = type
             )
-            ahzyApi.OooOoOO(req)
+            ahzyApi.recordPraiseDevice(req)
         }.onFailure {
             Logger2.e(it)
         }

@@ -22,7 +22,7 @@ class StatisticsUploader(
      */
     override suspend fun uploadStatistics(list: List<StatisticsEntity>): Boolean {
         return try {
-            baseApplication.koinLazy.value.Oooo0O0(list, AhzyManager.getChannelCode(baseApplication))
+            baseApplication.koinLazy.value.uploadStatistics(list, AhzyManager.getChannelCode(baseApplication))
             true
         } catch (e: Exception) {
             Logger2.e("upload statisticsEntity fail: ${e.message}")

@@ -27,7 +27,7 @@ class StatisticsUploader2(
             }
             val channelCode = AhzyManager.instance.getChannelCode(ahzyApplication)
 
-            ahzyApi.Oooo0O0(statisticsEntityList, channelCode)
+            ahzyApi.uploadStatistics(statisticsEntityList, channelCode)
         }.onFailure {
             // 上传失败时静默处理
         }

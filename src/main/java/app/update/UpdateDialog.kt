@@ -119,7 +119,7 @@ internal class UpdateDialog(
         }
         MainScope().launch(Dispatchers.IO) {
             val body = try {
-                ServiceLocator.get(AhzyApi::class.java).OooOOo0(checkNotNull(apkUrl))
+                ServiceLocator.get(AhzyApi::class.java).downloadFile(checkNotNull(apkUrl))
             } catch (e: Exception) {
                 forceUpdate = false
                 apkUrl = null

@@ -64,12 +64,12 @@ interface AhzyApi {
 
     /** 好评设备记录 */
     @POST("api/app/praise-device")
-    suspend fun OooOoOO(@Body req: AppPraiseDeviceRecordReq): Any?
+    suspend fun recordPraiseDevice(@Body req: AppPraiseDeviceRecordReq): Any?
 
     /** 下载安装包 */
     @Streaming
     @GET
-    suspend fun OooOOo0(@Url url: String): ResponseBody
+    suspend fun downloadFile(@Url url: String): ResponseBody
 
     // ---------------- 用户 ----------------
 
@@ -123,7 +123,7 @@ interface AhzyApi {
 
     /** 富友支付宝下单 */
     @POST("api/order/fuiou")
-    suspend fun OooO00o(@Body req: PayOrderReq): FuiouPayOrderResp?
+    suspend fun createFuiouAlipayOrder(@Body req: PayOrderReq): FuiouPayOrderResp?
 
     /** 汇付支付宝下单 */
     @POST("api/order/huifu")
@@ -131,7 +131,7 @@ interface AhzyApi {
 
     /** 汇付微信下单 */
     @POST("api/order/huifu")
-    suspend fun OooOOO0(@Body req: PayOrderReq): HuifuPayOrderResp
+    suspend fun createHuifuWechatOrder(@Body req: PayOrderReq): HuifuPayOrderResp
 
     // ---------------- 会员服务 ----------------
 
@@ -148,9 +148,9 @@ interface AhzyApi {
 
     /** 事件上报 */
     @POST("api/event/{eventType}")
-    suspend fun OooOo0o(@Path("eventType") eventType: String, @Body req: TrackEventReq): Any?
+    suspend fun trackEvent(@Path("eventType") eventType: String, @Body req: TrackEventReq): Any?
 
     /** 统计数据上传 */
     @POST("api/statistics")
-    suspend fun Oooo0O0(@Body list: List<StatisticsEntity>, @Query("channelCode") channelCode: String): Any?
+    suspend fun uploadStatistics(@Body list: List<StatisticsEntity>, @Query("channelCode") channelCode: String): Any?
 }
