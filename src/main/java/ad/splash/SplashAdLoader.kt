@@ -3,7 +3,7 @@ package ad.splash
 import android.app.Activity
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.welsalia.topon.module.splash.`SplashAdHelper$1`
+import com.welsalia.topon.module.splash.SplashContainerReleaser
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashSkipInfo
 
@@ -26,7 +26,7 @@ class SplashAdLoader(
 
     init {
         // Registered before the ad object exists, and receives this loader.
-        lifecycleOwner.lifecycle.addObserver(`SplashAdHelper$1`(this))
+        lifecycleOwner.lifecycle.addObserver(SplashContainerReleaser(this))
         splashAd = ATSplashAd(activity, mPlacementId, SplashAdForwarder(this, adCallback), timeout).apply {
             setAdSourceStatusListener(AdSourceStatusLogger())
         }

@@ -7,7 +7,7 @@ import ad.splash.SplashAdLoader
 /**
  * 开屏页销毁时放开广告容器
  */
-class `SplashAdHelper$1`(private val loader: SplashAdLoader) : DefaultLifecycleObserver {
+class SplashContainerReleaser(private val loader: SplashAdLoader) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         loader.container = null
     }
