@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import com.welsalia.topon.module.nativee.`NativeAdHelper2$1`
+import com.welsalia.topon.module.nativee.NativeAdListReleaser
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeNetworkListener
@@ -21,7 +21,7 @@ class NativeAdHelper(mActivity: FragmentActivity) {
     val adList = mutableListOf<NativeAd>()
 
     init {
-        mActivity.lifecycle.addObserver(`NativeAdHelper2$1`(this))
+        mActivity.lifecycle.addObserver(NativeAdListReleaser(this))
     }
 
     fun loadAd(

@@ -8,7 +8,7 @@ import app.nativead.NativeAdHelper
 /**
  * 页面销毁时释放该页面已渲染的原生广告
  */
-class `NativeAdHelper2$1`(private val helper: NativeAdHelper) : LifecycleEventObserver {
+class NativeAdListReleaser(private val helper: NativeAdHelper) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             helper.adList.clear()
