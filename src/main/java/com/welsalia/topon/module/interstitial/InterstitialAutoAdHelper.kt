@@ -19,7 +19,7 @@ import log.Logger2 as LoggerHolder
 /**
  * 插屏辅助类
  */
-class InterstitialAdHelper2(
+class InterstitialAutoAdHelper(
     mActivity: Activity,
     mLifecycleOwner: LifecycleOwner,
     private val adCallback: InterstitialAdCallback?
@@ -152,7 +152,7 @@ class InterstitialAdHelper2(
     /**
      * 广告事件监听器
      */
-    private class EventForwarder(private val helper: InterstitialAdHelper2) : ATInterstitialAutoEventListener() {
+    private class EventForwarder(private val helper: InterstitialAutoAdHelper) : ATInterstitialAutoEventListener() {
         override fun onInterstitialAdClicked(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClicked(entity)
             TopOnCallbackHolder.globalCallBack?.onAdClick(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
