@@ -1,6 +1,6 @@
 package musiclist.handlers
 
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import app.download.AdSwitchConfig
 import app.pay2.AhzyManager
 import app.screen.CastController

@@ -7,7 +7,7 @@ import app.player.setup.ClearAndConnectAction
 import app.player.setup.ConnectResultCallback
 import app.player.setup.ForwardAdCallback
 import app.screen.CastController
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import com.anythink.core.api.ATAdInfo
 import com.bririvik.touping.module.main.home.photo.list.PhotoListFragment
 import com.ykbjson.lib.screening.bean.DeviceInfo

@@ -1,6 +1,6 @@
 package app.video.list
 
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import app.download.AuditChecker
 import app.player.setup.ForwardAdCallback
 import app.pay2.VipManager

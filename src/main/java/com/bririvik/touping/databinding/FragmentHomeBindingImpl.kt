@@ -1,7 +1,7 @@
 package com.bririvik.touping.databinding
 
 import app.player.setup.ForwardAdCallback
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import ad.audit.AuditAdView
 import ad.splash.SplashAdLoader
 import ad.splash.SplashCallback
-import ads2.InterstitialAdCallbacks
+import ads.InterstitialAdCallbacks
 import androidx.lifecycle.lifecycleScope
 import app.download.AuditChecker
 import app.pay2.AhzyManager

@@ -1,7 +1,7 @@
 package com.welsalia.common.topon
 
-import ads2.NativeAdFactory
-import ads2.NativeAdLoadListener
+import ads.NativeAdFactory
+import ads.NativeAdLoadListener
 import androidx.fragment.app.FragmentActivity
 import com.anythink.nativead.api.ATNativeAdView
 

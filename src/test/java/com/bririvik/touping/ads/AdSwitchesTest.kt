@@ -1,6 +1,6 @@
 package com.bririvik.touping.ads
 
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import androidx.fragment.app.FragmentActivity
 import com.bririvik.touping.module.main.MainActivity
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment

@@ -1,6 +1,6 @@
 package com.bririvik.touping.module.main
 
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle

@@ -3,7 +3,7 @@ package com.welsalia.topon.module.interstitial
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import ads2.InterstitialAdCallbacks
+import ads.InterstitialAdCallbacks
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial

@@ -1,7 +1,7 @@
 package com.bririvik.touping.module.main.device
 
 import adswitch.AdSwitch
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import android.os.Bundle
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.bririvik.touping.databinding.FragmentDeviceBinding

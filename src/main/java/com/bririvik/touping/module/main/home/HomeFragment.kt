@@ -19,7 +19,7 @@ import app.player.setup.PermissionRequester
 import app.screen.CastController
 import app.screen.PathCastAction
 import app.screen.StopRecordListener
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import com.bririvik.touping.R
 import com.bririvik.touping.databinding.FragmentHomeBinding
 import com.bririvik.touping.module.base.MYBaseFragment

@@ -1,6 +1,4 @@
-package ads2;
-
-import ads.InterstitialAdListenerAdapter;
+package ads;
 
 import com.anythink.core.api.ATAdInfo;
 

@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 import app.nativead.NativeAdHelper
 import com.welsalia.common.topon.AhzyNativeAdHelper

@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import com.welsalia.common.topon.AhzyNativeAdHelper;
 import com.anythink.core.api.AdError;

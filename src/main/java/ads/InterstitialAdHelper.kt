@@ -1,4 +1,4 @@
-package ads2
+package ads
 
 import androidx.fragment.app.FragmentActivity
 import app.download.AuditChecker
