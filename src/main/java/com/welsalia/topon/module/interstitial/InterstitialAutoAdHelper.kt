@@ -1,7 +1,7 @@
 package com.welsalia.topon.module.interstitial
 
-import app.global.GlobalCallBackHolder as TopOnCallbackHolder
-import ads.InterstitialAdListenerAdapter as InterstitialAdCallback
+import app.global.GlobalCallBackHolder
+import ads.InterstitialAdListenerAdapter
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -14,7 +14,7 @@ import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
 import kotlinx.coroutines.launch
-import log.Logger2 as LoggerHolder
+import log.Logger2
 
 /**
  * 插屏辅助类
@@ -22,7 +22,7 @@ import log.Logger2 as LoggerHolder
 class InterstitialAutoAdHelper(
     mActivity: Activity,
     mLifecycleOwner: LifecycleOwner,
-    private val adCallback: InterstitialAdCallback?
+    private val adCallback: InterstitialAdListenerAdapter?
 ) {
     private val activity = mActivity
     private val lifecycleOwner = mLifecycleOwner
@@ -94,7 +94,7 @@ class InterstitialAutoAdHelper(
             ATInterstitialAutoAd.init(activity, arrayOf(placementId), object :
                 ATInterstitialAutoLoadListener {
                 override fun onInterstitialAutoLoaded(loadedPlacementId: String?) {
-                    LoggerHolder.log("onInterstitialAutoLoaded, p0: $loadedPlacementId")
+                    Logger2.log("onInterstitialAutoLoaded, p0: $loadedPlacementId")
 
                     // 展示的是等待中的广告位
                     if (!isSuppressed && isWaitingToShow && loadedPlacementId == waitingPlacementId) lifecycleOwner.lifecycleScope.launch {
@@ -110,7 +110,7 @@ class InterstitialAutoAdHelper(
                     if (loadedPlacementId == waitingPlacementId) isWaitingToShow = false
                     autoLoadListener?.onInterstitialAutoLoaded(loadedPlacementId)
 
-                    TopOnCallbackHolder.globalCallBack?.onAdLoaded(
+                    GlobalCallBackHolder.globalCallBack?.onAdLoaded(
                         TopOnGlobalCallBack.AdType.INTERSTITIAL,
                         ATInterstitialAutoAd.checkAdStatus(loadedPlacementId)?.getATTopAdInfo()
                     )
@@ -119,10 +119,10 @@ class InterstitialAutoAdHelper(
                 // A failure leaves isWaitingToShow set, so a later successful load can still show
                 // the ad.
                 override fun onInterstitialAutoLoadFail(loadedPlacementId: String?, error: AdError?) {
-                    LoggerHolder.log("onInterstitialAutoLoadFail, p0: $loadedPlacementId, p1: ${error?.fullErrorInfo}")
+                    Logger2.log("onInterstitialAutoLoadFail, p0: $loadedPlacementId, p1: ${error?.fullErrorInfo}")
                     autoLoadListener?.onInterstitialAutoLoadFail(loadedPlacementId, error)
 
-                    TopOnCallbackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
+                    GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
                 }
             })
         }
@@ -155,32 +155,32 @@ class InterstitialAutoAdHelper(
     private class EventForwarder(private val helper: InterstitialAutoAdHelper) : ATInterstitialAutoEventListener() {
         override fun onInterstitialAdClicked(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClicked(entity)
-            TopOnCallbackHolder.globalCallBack?.onAdClick(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            GlobalCallBackHolder.globalCallBack?.onAdClick(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdClose(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdClose(entity)
-            TopOnCallbackHolder.globalCallBack?.onAdClose(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            GlobalCallBackHolder.globalCallBack?.onAdClose(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdShow(entity: ATAdInfo?) {
             helper.adCallback?.onInterstitialAdShow(entity)
-            TopOnCallbackHolder.globalCallBack?.onAdShow(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            GlobalCallBackHolder.globalCallBack?.onAdShow(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
 
         override fun onInterstitialAdVideoEnd(entity: ATAdInfo?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.globalCallBack?.onPlayEnd(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity, true)
+            GlobalCallBackHolder.globalCallBack?.onPlayEnd(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity, true)
         }
 
         override fun onInterstitialAdVideoError(error: AdError?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
+            GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)
         }
 
         override fun onInterstitialAdVideoStart(entity: ATAdInfo?) {
             helper.adCallback?.let {}
-            TopOnCallbackHolder.globalCallBack?.onPlayStart(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
+            GlobalCallBackHolder.globalCallBack?.onPlayStart(TopOnGlobalCallBack.AdType.INTERSTITIAL, entity)
         }
     }
 
