@@ -76,7 +76,6 @@ class NativeAdRenderListener(
             } else if (contentView != null) {
                 val context = helper.activity
                 val mediaView = adMaterial
-                val mUtils = AdViewUtils
 
                 mediaView?.run {
                     when (adType) {
@@ -137,7 +136,7 @@ class NativeAdRenderListener(
                 } else {
                     // Only self-rendered layouts get the 5dp inset. Express layouts keep
                     // edge-to-edge content.
-                    val padding = mUtils.dp2px(context, 5f)
+                    val padding = AdViewUtils.dp2px(context, 5f)
                     contentView.setPadding(padding, padding, padding, padding)
                 }
                 // 不区分模板与自渲染
@@ -264,16 +263,16 @@ class NativeAdRenderListener(
                 } else {
                     // Target width is the screen width minus 10dp.
                     var adii_width = context.resources.displayMetrics.widthPixels -
-                            mUtils.dp2px(context, 10f)
+                            AdViewUtils.dp2px(context, 10f)
                     // In landscape, a further 330dp + 130dp is taken off the width.
                     if (context.resources.displayMetrics.widthPixels
                         > context.resources.displayMetrics.heightPixels
                     ) {
                         adii_width = context.resources.displayMetrics.widthPixels -
-                                mUtils.dp2px(
+                                AdViewUtils.dp2px(
                                     context, 10f
-                                ) - mUtils.dp2px(context, 330f) -
-                                mUtils.dp2px(context, 130f)
+                                ) - AdViewUtils.dp2px(context, 330f) -
+                                AdViewUtils.dp2px(context, 130f)
                     }
                     val adii_height = 600
 
@@ -411,8 +410,8 @@ class NativeAdRenderListener(
                 shakeViewContainer.removeAllViews()
                 // The shake view is requested and placed at 100x100dp. The container is only shown
                 // when the network returns one.
-                var paramsWidth = mUtils.dp2px(context, 100f)
-                var paramsHeight = mUtils.dp2px(context, 100f)
+                var paramsWidth = AdViewUtils.dp2px(context, 100f)
+                var paramsHeight = AdViewUtils.dp2px(context, 100f)
                 val shakeView = mediaView.getShakeView(paramsWidth, paramsHeight, ShakeListener(shakeViewContainer))
                 if (shakeView != null) {
                     shakeViewContainer.visibility = View.VISIBLE
@@ -424,8 +423,8 @@ class NativeAdRenderListener(
 
                 // 侧滑
                 slideAreaContainer.removeAllViews()
-                paramsWidth = mUtils.dp2px(context, 120f)
-                paramsHeight = mUtils.dp2px(context, 50f)
+                paramsWidth = AdViewUtils.dp2px(context, 120f)
+                paramsHeight = AdViewUtils.dp2px(context, 50f)
                 val slideView = mediaView.getSlideView(
                     paramsWidth,
                     paramsHeight,
@@ -438,7 +437,7 @@ class NativeAdRenderListener(
                     // The container is 50dp taller than the slide view itself, giving 100dp in
                     // total.
                     val frameParams = LayoutParams(
-                        paramsWidth, paramsHeight + mUtils.dp2px(context, 50f)
+                        paramsWidth, paramsHeight + AdViewUtils.dp2px(context, 50f)
                     )
                     frameParams.gravity = Gravity.CENTER
                     slideAreaContainer.addView(slideView, frameParams)
@@ -447,9 +446,9 @@ class NativeAdRenderListener(
 
                 // The choice view is 40x10dp, pinned to the bottom-right corner.
                 val choiceInfoParams = LayoutParams(
-                    mUtils.dp2px(
+                    AdViewUtils.dp2px(
                         context, 40f
-                    ), mUtils.dp2px(context, 10f)
+                    ), AdViewUtils.dp2px(context, 10f)
                 )
                 choiceInfoParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
                 prepareInfo.choiceViewLayoutParams = choiceInfoParams
@@ -491,7 +490,7 @@ class NativeAdRenderListener(
                     if (!TextUtils.isEmpty(info.functionUrl)) {
                         function.visibility = View.VISIBLE
                         appInfoClickable.add(function)
-                        mUtils.bindUrlClick(function, info.functionUrl)
+                        AdViewUtils.bindUrlClick(function, info.functionUrl)
 
 
                     } else {
@@ -504,7 +503,7 @@ class NativeAdRenderListener(
                     if (!TextUtils.isEmpty(info.appPrivacyUrl)) {
                         privacy_policy.visibility = View.VISIBLE
                         privacyClickable.add(privacy_policy)
-                        mUtils.bindUrlClick(privacy_policy, info.appPrivacyUrl)
+                        AdViewUtils.bindUrlClick(privacy_policy, info.appPrivacyUrl)
                     } else {
                         privacy_policy.visibility = View.GONE
                         privacy_policy.setOnClickListener(null)
@@ -514,7 +513,7 @@ class NativeAdRenderListener(
                     if (!TextUtils.isEmpty(info.appPermissonUrl)) {
                         privacy.visibility = View.VISIBLE
                         premissionClickable.add(privacy)
-                        mUtils.bindUrlClick(privacy, info.appPermissonUrl)
+                        AdViewUtils.bindUrlClick(privacy, info.appPermissonUrl)
                     } else {
                         privacy.visibility = View.GONE
                         privacy.setOnClickListener(null)
