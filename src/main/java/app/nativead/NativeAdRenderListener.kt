@@ -241,11 +241,11 @@ class NativeAdRenderListener(
                 )
                 if (mediaViewObj == null) {
                     if (express) {
-                        var testVC = TTAdSdk.getEcMallBackUpView()
-                        if (testVC != null) {
+                        var backupView = TTAdSdk.getEcMallBackUpView()
+                        if (backupView != null) {
                             mediaContainer.removeAllViews()
-                            mediaContainer.addView(testVC)
-                            mediaViewObj = testVC
+                            mediaContainer.addView(backupView)
+                            mediaViewObj = backupView
                         }
                     } else {
                         // Sizing waits for a layout pass, because the container has no measured
@@ -262,31 +262,31 @@ class NativeAdRenderListener(
                     }
                 } else {
                     // Target width is the screen width minus 10dp.
-                    var adii_width = context.resources.displayMetrics.widthPixels -
+                    var adWidth = context.resources.displayMetrics.widthPixels -
                             AdViewUtils.dp2px(context, 10f)
                     // In landscape, a further 330dp + 130dp is taken off the width.
                     if (context.resources.displayMetrics.widthPixels
                         > context.resources.displayMetrics.heightPixels
                     ) {
-                        adii_width = context.resources.displayMetrics.widthPixels -
+                        adWidth = context.resources.displayMetrics.widthPixels -
                                 AdViewUtils.dp2px(
                                     context, 10f
                                 ) - AdViewUtils.dp2px(context, 330f) -
                                 AdViewUtils.dp2px(context, 130f)
                     }
-                    val adii_height = 600
+                    val adHeight = 600
 
                     // Wide images keep their aspect ratio. For example, width 1080 and a 1280x720
                     // image give 1080 * 720 / 1280 = 607. Multiplying before dividing keeps
                     // precision in the integer maths.
                     if (imgWidth > 0 && imgHeight > 0 && imgWidth > imgHeight) {
                         params.width = LayoutParams.MATCH_PARENT
-                        params.height = adii_width * imgHeight / imgWidth
+                        params.height = adWidth * imgHeight / imgWidth
                     } else {
                         params.width = LayoutParams.MATCH_PARENT
                         // Square, tall or unknown sizes fall back to a 600:1024 ratio. For
                         // example, 1080 * 600 / 1024 = 632.
-                        params.height = adii_width * adii_height / 1024
+                        params.height = adWidth * adHeight / 1024
                     }
                 }
 
@@ -379,24 +379,24 @@ class NativeAdRenderListener(
                     } else {
                         logoContainer.visibility = View.GONE
                         val adLogoUrl = mediaView.adChoiceIconUrl
-                        val formSosure = mediaView.adLogo
+                        val adLogoBitmap = mediaView.adLogo
                         if (!TextUtils.isEmpty(adLogoUrl)) {
                             iconImage.setImage(adLogoUrl)
                             prepareInfo.adLogoView = iconImage
                             iconImage.visibility = View.VISIBLE
-                        } else if (formSosure == null) {
+                        } else if (adLogoBitmap == null) {
                             // Clearing the bitmap stops a logo from an earlier ad showing on a
                             // reused view.
                             iconImage.setImageBitmap(null)
                             iconImage.visibility = View.GONE
                         } else {
-                            iconImage.setImageBitmap(formSosure)
+                            iconImage.setImageBitmap(adLogoBitmap)
                             iconImage.visibility = View.VISIBLE
                         }
                     }
-                    val formSosure = mediaView.adFrom
-                    if (!TextUtils.isEmpty(formSosure)) {
-                        formIMG.text = formSosure
+                    val adFrom = mediaView.adFrom
+                    if (!TextUtils.isEmpty(adFrom)) {
+                        formIMG.text = adFrom
                         formIMG.visibility = View.VISIBLE
                     } else {
                         formIMG.visibility = View.GONE
