@@ -58,17 +58,17 @@ class DraggableFrameLayout constructor(context: Context) : FrameLayout(context, 
                     val deltaY = event.y - downY
                     // A move with no offset on either axis is ignored.
                     if (deltaX != 0f || deltaY != 0f) {
-                        val ll = left + translationX + deltaX
-                        val rr = right + translationX + deltaX
+                        val newLeft = left + translationX + deltaX
+                        val newRight = right + translationX + deltaX
                         // Each axis is accepted only if the whole view stays strictly inside the
-                        // screen. For example, with left 0, translationX 10 and deltaX -15, ll is
-                        // -5, so the X move is dropped.
-                        if (ll > 0f && rr < screenWidth) {
+                        // screen. For example, with left 0, translationX 10 and deltaX -15,
+                        // newLeft is -5, so the X move is dropped.
+                        if (newLeft > 0f && newRight < screenWidth) {
                             translationX += deltaX
                         }
-                        val aa = top + translationY + deltaY
-                        val bb = bottom + translationY + deltaY
-                        if (aa > 0f && bb < screenHeight) {
+                        val newTop = top + translationY + deltaY
+                        val newBottom = bottom + translationY + deltaY
+                        if (newTop > 0f && newBottom < screenHeight) {
                             translationY += deltaY
                         }
                         dragged = true
