@@ -87,7 +87,7 @@ abstract class AhzyMainActivity<VB : ViewBinding, VM : ViewModel> : BaseActivity
     @Suppress("UNCHECKED_CAST")
     override fun onBackPressed() {
         CommonBindDialog<DialogAhzyAppCloseConfirmBinding>()
-            .apply(CloseConfirmDialogInit(this as AhzyMainActivity<ViewBinding, com.welsalia.common.module.base.AhzyViewModel>))
+            .apply(CloseConfirmDialogInit(this as AhzyMainActivity<ViewBinding, AhzyViewModel>))
             .show(this)
     }
 
