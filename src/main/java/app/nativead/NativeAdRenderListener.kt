@@ -45,7 +45,7 @@ class NativeAdRenderListener(
     override fun onNativeAdLoadFail(p0: AdError?) {
         Logger2.d("onNativeAdLoadFail, p0: ${p0?.fullErrorInfo}")
         loadListener?.onNativeAdLoadFail(p0)
-        GlobalCallBackHolder.globalCallBack?.OooO0o(TopOnGlobalCallBack.AdType.NATIVE, p0)
+        GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.NATIVE, p0)
 
     }
 
@@ -59,7 +59,7 @@ class NativeAdRenderListener(
         // nativeRef is filled before makeAdRequest, so element is set by the time this runs.
         // nativeAd itself may still be null.
         val nativeAd = nativeRef.element?.nativeAd
-        GlobalCallBackHolder.globalCallBack?.OooO00o(TopOnGlobalCallBack.AdType.NATIVE, nativeAd?.adInfo)
+        GlobalCallBackHolder.globalCallBack?.onAdLoaded(TopOnGlobalCallBack.AdType.NATIVE, nativeAd?.adInfo)
 
         nativeAd?.apply {
             val adView = adView
@@ -76,7 +76,6 @@ class NativeAdRenderListener(
             } else if (contentView != null) {
                 val context = helper.activity
                 val mediaView = adMaterial
-                val mUtils = AdViewUtils
 
                 mediaView?.run {
                     when (adType) {
@@ -137,7 +136,7 @@ class NativeAdRenderListener(
                 } else {
                     // Only self-rendered layouts get the 5dp inset. Express layouts keep
                     // edge-to-edge content.
-                    val padding = mUtils.dp2px(context, 5f)
+                    val padding = AdViewUtils.dp2px(context, 5f)
                     contentView.setPadding(padding, padding, padding, padding)
                 }
                 // 不区分模板与自渲染
@@ -242,11 +241,11 @@ class NativeAdRenderListener(
                 )
                 if (mediaViewObj == null) {
                     if (express) {
-                        var testVC = TTAdSdk.getEcMallBackUpView()
-                        if (testVC != null) {
+                        var backupView = TTAdSdk.getEcMallBackUpView()
+                        if (backupView != null) {
                             mediaContainer.removeAllViews()
-                            mediaContainer.addView(testVC)
-                            mediaViewObj = testVC
+                            mediaContainer.addView(backupView)
+                            mediaViewObj = backupView
                         }
                     } else {
                         // Sizing waits for a layout pass, because the container has no measured
@@ -263,31 +262,31 @@ class NativeAdRenderListener(
                     }
                 } else {
                     // Target width is the screen width minus 10dp.
-                    var adii_width = context.resources.displayMetrics.widthPixels -
-                            mUtils.dp2px(context, 10f)
+                    var adWidth = context.resources.displayMetrics.widthPixels -
+                            AdViewUtils.dp2px(context, 10f)
                     // In landscape, a further 330dp + 130dp is taken off the width.
                     if (context.resources.displayMetrics.widthPixels
                         > context.resources.displayMetrics.heightPixels
                     ) {
-                        adii_width = context.resources.displayMetrics.widthPixels -
-                                mUtils.dp2px(
+                        adWidth = context.resources.displayMetrics.widthPixels -
+                                AdViewUtils.dp2px(
                                     context, 10f
-                                ) - mUtils.dp2px(context, 330f) -
-                                mUtils.dp2px(context, 130f)
+                                ) - AdViewUtils.dp2px(context, 330f) -
+                                AdViewUtils.dp2px(context, 130f)
                     }
-                    val adii_height = 600
+                    val adHeight = 600
 
                     // Wide images keep their aspect ratio. For example, width 1080 and a 1280x720
                     // image give 1080 * 720 / 1280 = 607. Multiplying before dividing keeps
                     // precision in the integer maths.
                     if (imgWidth > 0 && imgHeight > 0 && imgWidth > imgHeight) {
                         params.width = LayoutParams.MATCH_PARENT
-                        params.height = adii_width * imgHeight / imgWidth
+                        params.height = adWidth * imgHeight / imgWidth
                     } else {
                         params.width = LayoutParams.MATCH_PARENT
                         // Square, tall or unknown sizes fall back to a 600:1024 ratio. For
                         // example, 1080 * 600 / 1024 = 632.
-                        params.height = adii_width * adii_height / 1024
+                        params.height = adWidth * adHeight / 1024
                     }
                 }
 
@@ -380,24 +379,24 @@ class NativeAdRenderListener(
                     } else {
                         logoContainer.visibility = View.GONE
                         val adLogoUrl = mediaView.adChoiceIconUrl
-                        val formSosure = mediaView.adLogo
+                        val adLogoBitmap = mediaView.adLogo
                         if (!TextUtils.isEmpty(adLogoUrl)) {
                             iconImage.setImage(adLogoUrl)
                             prepareInfo.adLogoView = iconImage
                             iconImage.visibility = View.VISIBLE
-                        } else if (formSosure == null) {
+                        } else if (adLogoBitmap == null) {
                             // Clearing the bitmap stops a logo from an earlier ad showing on a
                             // reused view.
                             iconImage.setImageBitmap(null)
                             iconImage.visibility = View.GONE
                         } else {
-                            iconImage.setImageBitmap(formSosure)
+                            iconImage.setImageBitmap(adLogoBitmap)
                             iconImage.visibility = View.VISIBLE
                         }
                     }
-                    val formSosure = mediaView.adFrom
-                    if (!TextUtils.isEmpty(formSosure)) {
-                        formIMG.text = formSosure
+                    val adFrom = mediaView.adFrom
+                    if (!TextUtils.isEmpty(adFrom)) {
+                        formIMG.text = adFrom
                         formIMG.visibility = View.VISIBLE
                     } else {
                         formIMG.visibility = View.GONE
@@ -411,8 +410,8 @@ class NativeAdRenderListener(
                 shakeViewContainer.removeAllViews()
                 // The shake view is requested and placed at 100x100dp. The container is only shown
                 // when the network returns one.
-                var paramsWidth = mUtils.dp2px(context, 100f)
-                var paramsHeight = mUtils.dp2px(context, 100f)
+                var paramsWidth = AdViewUtils.dp2px(context, 100f)
+                var paramsHeight = AdViewUtils.dp2px(context, 100f)
                 val shakeView = mediaView.getShakeView(paramsWidth, paramsHeight, ShakeListener(shakeViewContainer))
                 if (shakeView != null) {
                     shakeViewContainer.visibility = View.VISIBLE
@@ -424,8 +423,8 @@ class NativeAdRenderListener(
 
                 // 侧滑
                 slideAreaContainer.removeAllViews()
-                paramsWidth = mUtils.dp2px(context, 120f)
-                paramsHeight = mUtils.dp2px(context, 50f)
+                paramsWidth = AdViewUtils.dp2px(context, 120f)
+                paramsHeight = AdViewUtils.dp2px(context, 50f)
                 val slideView = mediaView.getSlideView(
                     paramsWidth,
                     paramsHeight,
@@ -438,7 +437,7 @@ class NativeAdRenderListener(
                     // The container is 50dp taller than the slide view itself, giving 100dp in
                     // total.
                     val frameParams = LayoutParams(
-                        paramsWidth, paramsHeight + mUtils.dp2px(context, 50f)
+                        paramsWidth, paramsHeight + AdViewUtils.dp2px(context, 50f)
                     )
                     frameParams.gravity = Gravity.CENTER
                     slideAreaContainer.addView(slideView, frameParams)
@@ -447,9 +446,9 @@ class NativeAdRenderListener(
 
                 // The choice view is 40x10dp, pinned to the bottom-right corner.
                 val choiceInfoParams = LayoutParams(
-                    mUtils.dp2px(
+                    AdViewUtils.dp2px(
                         context, 40f
-                    ), mUtils.dp2px(context, 10f)
+                    ), AdViewUtils.dp2px(context, 10f)
                 )
                 choiceInfoParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
                 prepareInfo.choiceViewLayoutParams = choiceInfoParams
@@ -491,7 +490,7 @@ class NativeAdRenderListener(
                     if (!TextUtils.isEmpty(info.functionUrl)) {
                         function.visibility = View.VISIBLE
                         appInfoClickable.add(function)
-                        mUtils.bindUrlClick(function, info.functionUrl)
+                        AdViewUtils.bindUrlClick(function, info.functionUrl)
 
 
                     } else {
@@ -504,7 +503,7 @@ class NativeAdRenderListener(
                     if (!TextUtils.isEmpty(info.appPrivacyUrl)) {
                         privacy_policy.visibility = View.VISIBLE
                         privacyClickable.add(privacy_policy)
-                        mUtils.bindUrlClick(privacy_policy, info.appPrivacyUrl)
+                        AdViewUtils.bindUrlClick(privacy_policy, info.appPrivacyUrl)
                     } else {
                         privacy_policy.visibility = View.GONE
                         privacy_policy.setOnClickListener(null)
@@ -514,7 +513,7 @@ class NativeAdRenderListener(
                     if (!TextUtils.isEmpty(info.appPermissonUrl)) {
                         privacy.visibility = View.VISIBLE
                         premissionClickable.add(privacy)
-                        mUtils.bindUrlClick(privacy, info.appPermissonUrl)
+                        AdViewUtils.bindUrlClick(privacy, info.appPermissonUrl)
                     } else {
                         privacy.visibility = View.GONE
                         privacy.setOnClickListener(null)
@@ -544,12 +543,12 @@ class NativeAdRenderListener(
      */
     class NativeEventListener(private val nativeAd: NativeAd) : ATNativeEventListener {
         override fun onAdImpressed(p0: ATNativeAdView?, p1: ATAdInfo?) {
-            GlobalCallBackHolder.globalCallBack?.OooO0O0(TopOnGlobalCallBack.AdType.NATIVE, p1)
+            GlobalCallBackHolder.globalCallBack?.onAdShow(TopOnGlobalCallBack.AdType.NATIVE, p1)
 
         }
 
         override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo?) {
-            GlobalCallBackHolder.globalCallBack?.OooO0OO(TopOnGlobalCallBack.AdType.NATIVE, p1)
+            GlobalCallBackHolder.globalCallBack?.onAdClick(TopOnGlobalCallBack.AdType.NATIVE, p1)
         }
 
         /**

@@ -1,7 +1,7 @@
 package com.bririvik.touping.databinding
 
 import app.player.setup.ForwardAdCallback
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
@@ -460,7 +460,7 @@ class FragmentHomeBindingImpl private constructor(
             val value = this.value!!
             val observer: AhzyLoginActivity.LoginResultLauncherLifecycleObserver = value.getLoginObserver()
             val context: Context = value.requireContext()
-            AhzyLoginActivity.OooO00o(observer, context, callback = VipCheckAction(value))
+            AhzyLoginActivity.runAfterLogin(observer, context, callback = VipCheckAction(value))
         }
 
         fun setValue(value: HomeFragment?): OnClickListenerImpl2? {

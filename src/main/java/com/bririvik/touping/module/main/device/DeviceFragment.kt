@@ -1,7 +1,7 @@
 package com.bririvik.touping.module.main.device
 
 import adswitch.AdSwitch
-import ads2.InterstitialAdHelper
+import ads.InterstitialAdHelper
 import android.os.Bundle
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.bririvik.touping.databinding.FragmentDeviceBinding
@@ -44,7 +44,7 @@ class DeviceFragment : MYBaseFragment<FragmentDeviceBinding, DeviceViewModel>() 
                 // 根据广告开关决定展示插屏广告，还是直接登录并连接
                 fun connect() {
                     val loginAndConnect: () -> Unit = {
-                        AhzyLoginActivity.OooO00o(
+                        AhzyLoginActivity.runAfterLogin(
                             getLoginObserver(),
                             requireContext(),
                             callback = DeviceVipCheckAction(this@DeviceFragment, deviceInfo)
