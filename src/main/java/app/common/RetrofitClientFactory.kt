@@ -18,7 +18,7 @@ open class RetrofitClientFactory {
      * Subclasses may override this to change the converter. By default only the shared Moshi
      * instance is used, so envelope unwrapping applies.
      */
-    open fun addCallAdapterFactories(builder: Retrofit.Builder) {
+    open fun addConverterFactories(builder: Retrofit.Builder) {
         val factory = MoshiConverterFactory(moshi, false, false, false)
         builder.addConverterFactory(factory)
     }
@@ -28,7 +28,7 @@ open class RetrofitClientFactory {
     ): Retrofit {
 
         val builder = Retrofit.Builder().baseUrl(baseUrl).client(genOkHttpClient(connectTimeout, readTimeout, writeTimeout))
-        addCallAdapterFactories(builder)
+        addConverterFactories(builder)
         return builder.build()
     }
 

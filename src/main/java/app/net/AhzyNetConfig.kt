@@ -23,7 +23,7 @@ open class AhzyNetConfig : RetrofitClientFactory() {
         return true
     }
 
-    override fun addCallAdapterFactories(builder: Retrofit.Builder) {
+    override fun addConverterFactories(builder: Retrofit.Builder) {
         Objects.requireNonNull(moshi, "moshi == null")
         builder.converterFactories().add(MoshiConverterFactory(moshi, false, false, false))
     }

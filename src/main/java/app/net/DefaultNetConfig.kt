@@ -32,7 +32,7 @@ class DefaultNetConfig : RetrofitClientFactory() {
     /**
      * No converter factory is added here.
      */
-    override fun addCallAdapterFactories(builder: Retrofit.Builder) {
+    override fun addConverterFactories(builder: Retrofit.Builder) {
         // 忽略
     }
 }
