@@ -40,16 +40,15 @@ public interface HttpApi {
                       @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
     /**
-     * Despite the name, this sends a form-encoded POST; encoded = true inserts path unescaped, so
-     * its slashes stay.
+     * Sends a form-encoded POST; encoded = true inserts path unescaped, so its slashes stay.
      */
     @FormUrlEncoded
     @POST("{path}")
     @Nullable
-    Object getPath(@Path(value = "path", encoded = true) @NotNull String path,
-                   @FieldMap @Nullable Map<String, String> maps,
-                   @HeaderMap @NotNull Map<String, String> headers,
-                   @NotNull Continuation<? super Response<ResponseBody>> continuation);
+    Object postForm(@Path(value = "path", encoded = true) @NotNull String path,
+                    @FieldMap @Nullable Map<String, String> maps,
+                    @HeaderMap @NotNull Map<String, String> headers,
+                    @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
     @POST("{path}")
     @Nullable
