@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class TrustAllCertsManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
 
     // platform trust manager that performs the actual certificate checks
     private final X509TrustManager platformTrustManager = createPlatformTrustManager();
