@@ -4,16 +4,11 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     // platform verifier, taken before this class can be installed as the default
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static final TrustAllHostnameVerifier INSTANCE;
-
-    static {
-        TrustAllHostnameVerifier verifier = new TrustAllHostnameVerifier();
-        INSTANCE = verifier;
-    }
+    public static final PlatformHostnameVerifier INSTANCE = new PlatformHostnameVerifier();
 
     @Override
     public final boolean verify(String name, SSLSession session) {
