@@ -3,7 +3,7 @@ package app.device;
 /**
  * Implementations supply the subscriber id, Android id and background state.
  */
-public interface DeviceInfo2 {
+public interface DeviceInfoProvider {
 
     String getSubscriberId();
 
