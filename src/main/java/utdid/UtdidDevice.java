@@ -1,9 +1,9 @@
-package evteza;
+package utdid;
 
 /**
  * Fields start as empty strings and zero rather than null.
  */
-public class EvteZa {
+public class UtdidDevice {
 
     public String appId = "";
     public String extra = "";
