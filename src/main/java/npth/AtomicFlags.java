@@ -11,7 +11,7 @@ public class AtomicFlags {
         Long current;
         int i = 0;
         // If all five compare-and-sets lose a race, the method returns and the bits stay unset.
-        while (((long) i) < 5) {
+        while (i < 5) {
             i++;
             current = flags.get();
             if (flags.compareAndSet(current, current | flag)) {
