@@ -21,7 +21,7 @@ public class LogDumperThread extends Thread {
     public void run() {
         String readLine;
         // Byte budget for collected lines; stops once exceeded
-        int i = 32768;
+        int bytesLeft = 32768;
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(this.stream));
         while (true) {
             try {
@@ -29,10 +29,10 @@ public class LogDumperThread extends Thread {
                 if (readLine == null) {
                     break;
                 } else if (!readLine.startsWith("---------")) {
-                    i -= readLine.getBytes("UTF-8").length;
+                    bytesLeft -= readLine.getBytes("UTF-8").length;
                     // The line that overdraws the budget is not kept. With 100 bytes left, a
                     // 150-byte line leaves -50 and reading stops.
-                    if (i >= 0) {
+                    if (bytesLeft >= 0) {
                         this.buffer.add(readLine);
                     } else {
                         break;
