@@ -41,31 +41,31 @@ public class WeightedPercentile {
         }
         int i = this.poolSize;
         // Reuses the last pooled Sample when one is free; otherwise allocates.
-        Sample sampleRecycleOrCreate = i > 0 ? this.samplePool[this.poolSize = i - 1] : new Sample();
+        Sample sample = i > 0 ? this.samplePool[this.poolSize = i - 1] : new Sample();
         int nextSequence = this.nextSequence;
         this.nextSequence = nextSequence + 1;
-        sampleRecycleOrCreate.sequence = nextSequence;
-        sampleRecycleOrCreate.value = value;
-        sampleRecycleOrCreate.weight = weight;
-        samples.add(sampleRecycleOrCreate);
+        sample.sequence = nextSequence;
+        sample.value = value;
+        sample.weight = weight;
+        samples.add(sample);
         this.totalWeight += weight;
         // Drop or trim the oldest samples until the total weight fits again
         while (this.totalWeight > this.maxWeight) {
-            int i2 = this.totalWeight - this.maxWeight;
-            Sample sampleAppend = this.samples.get(0);
-            if (sampleAppend.weight <= i2) {
-                this.totalWeight -= sampleAppend.weight;
+            int excessWeight = this.totalWeight - this.maxWeight;
+            Sample oldest = this.samples.get(0);
+            if (oldest.weight <= excessWeight) {
+                this.totalWeight -= oldest.weight;
                 this.samples.remove(0);
                 i = this.poolSize;
                 // Once 5 samples are pooled, further evicted samples are not kept.
                 if (i < 5) {
                     Sample[] sampleArr = this.samplePool;
                     this.poolSize = i + 1;
-                    sampleArr[i] = sampleAppend;
+                    sampleArr[i] = oldest;
                 }
             } else {
-                sampleAppend.weight -= i2;
-                this.totalWeight -= i2;
+                oldest.weight -= excessWeight;
+                this.totalWeight -= excessWeight;
             }
         }
     }
@@ -79,12 +79,12 @@ public class WeightedPercentile {
             Collections.sort(this.samples, (a, b) -> Float.compare(a.value, b.value));
             this.sortOrder = 0;
         }
-        float f = percentile * this.totalWeight;
-        int i = 0;
-        for (int i2 = 0; i2 < this.samples.size(); i2++) {
-            Sample sample = this.samples.get(i2);
-            i += sample.weight;
-            if (i >= f) {
+        float targetWeight = percentile * this.totalWeight;
+        int weightSum = 0;
+        for (int index = 0; index < this.samples.size(); index++) {
+            Sample sample = this.samples.get(index);
+            weightSum += sample.weight;
+            if (weightSum >= targetWeight) {
                 return sample.value;
             }
         }
