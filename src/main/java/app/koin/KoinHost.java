@@ -32,7 +32,7 @@ public interface KoinHost extends KoinComponent {
          * @throws IllegalStateException If Koin has not been started.
          */
         @NotNull
-        public static Koin getKoin(@NotNull KoinHost _this) {
+        public static Koin getKoin(@NotNull KoinHost host) {
             // Reads the global holder on every call; nothing is cached here.
             Koin koin = di.KoinHolder.INSTANCE.getKoin();
             // Null means Koin has not been started, so callers get an exception rather than null.
@@ -40,7 +40,7 @@ public interface KoinHost extends KoinComponent {
                 return koin;
             }
 
-            throw new IllegalStateException("KoinApplication has not been started".toString());
+            throw new IllegalStateException("KoinApplication has not been started");
         }
     }
 }
