@@ -11,17 +11,17 @@ class PrefDelegate<T : Any>(
 
     private val application by lazy { ServiceLocator.get(Application::class.java) }
 
-    val __key: String? = null
-    private var __value: T? = null
+    val prefKey: String? = null
+    private var cachedValue: T? = null
 
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
-        // __key is never assigned, so the property name is always the key.
-        val key = __key ?: property.name
-        val preferenceValue = __value
+        // prefKey is never assigned, so the property name is always the key.
+        val key = prefKey ?: property.name
+        val preferenceValue = cachedValue
 
         // Only the first read goes to preferences; later reads return the cached value.
         if (null == preferenceValue) {
-            __value = when (initialValue) {
+            cachedValue = when (initialValue) {
                 is Int -> application.getIntPref(key, initialValue)
                 is String -> application.getStringPref(key, initialValue)
                 is Long -> application.getLongPref(key, initialValue)
@@ -33,11 +33,11 @@ class PrefDelegate<T : Any>(
             } as T
         }
 
-        return __value!!
+        return cachedValue!!
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-        val key: String = __key ?: property.name
+        val key: String = prefKey ?: property.name
 
         // Same types that buildEditor stores; anything else throws before the cache changes.
         if (value is Int || value is String || value is Long || value is Boolean || value is Float || value is Set<*>) {
@@ -46,6 +46,6 @@ class PrefDelegate<T : Any>(
             error("Unsupported type")
         }
 
-        __value = value
+        cachedValue = value
     }
 }
