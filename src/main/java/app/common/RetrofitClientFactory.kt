@@ -19,8 +19,7 @@ open class RetrofitClientFactory {
      * instance is used, so envelope unwrapping applies.
      */
     open fun addConverterFactories(builder: Retrofit.Builder) {
-        val factory = MoshiConverterFactory(moshi, false, false, false)
-        builder.addConverterFactory(factory)
+        builder.addConverterFactory(MoshiConverterFactory(moshi, false, false, false))
     }
 
     fun genRetrofitClient(
@@ -36,9 +35,7 @@ open class RetrofitClientFactory {
         // Application interceptors run in the order they are added, so logging sees the common
         // headers.
         builder.addInterceptor(CommonHeaderInterceptor())
-        val logLevel =
-            HttpLoggingInterceptor.Level.NONE
-        builder.addInterceptor(HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply { level = logLevel })
+        builder.addInterceptor(HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply { level = HttpLoggingInterceptor.Level.NONE })
     }
 
     fun genOkHttpClient(connectTimeout: Long, readTimeout: Long, writeTimeout: Long): OkHttpClient {
