@@ -1,7 +1,6 @@
 package app.common;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,8 +10,4 @@ public final class SharedState {
     public static final SharedState INSTANCE = null;
     @NotNull
     public static final List<Integer> idList = new ArrayList<>();
-
-    static {
-        new LinkedHashMap<>();
-    }
 }
