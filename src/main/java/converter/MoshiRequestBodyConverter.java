@@ -10,7 +10,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import okio.ByteString;
 
 /**
  * Serializes a request value to a JSON body tagged as UTF-8 application/json.
@@ -32,7 +31,6 @@ public final class MoshiRequestBodyConverter<T> implements Converter<T, RequestB
         Buffer buffer = new Buffer();
         JsonWriter jsonWriter = JsonWriter.of(buffer);
         adapter.toJson(jsonWriter, value);
-        ByteString byteStream = buffer.readByteString();
-        return RequestBody.create(MEDIA_TYPE, byteStream);
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

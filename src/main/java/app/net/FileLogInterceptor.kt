@@ -47,10 +47,9 @@ class FileLogInterceptor : Interceptor {
         // 拦截日志级别header字段
         if (request.header("HTTP_LOG_LEVEL") != null) {
             // 剔除HTTP_LOG_LEVEL字段
-            val newRequestBuilder = request.newBuilder()
+            request = request.newBuilder()
                 .removeHeader("HTTP_LOG_LEVEL")
                 .build()
-            request = newRequestBuilder
         }
 
         val requestBuffer = Buffer()
@@ -90,8 +89,7 @@ class FileLogInterceptor : Interceptor {
         // An unknown length (-1) is still logged; only a known empty body is skipped.
         // Non-plain-text bodies are logged as null.
         if (responseBody.contentLength() != 0L) {
-            val ok = BodyUtils.isPlaintext(buffer)
-            if (ok) {
+            if (BodyUtils.isPlaintext(buffer)) {
                 val clone = buffer.clone() // Never consume the original
                 responseBodyString = clone.readString(responseBodyCharset)
             }
