@@ -58,86 +58,86 @@ public class StatReporter {
     /**
      * A null reporter is silently ignored here and in the other log methods.
      */
-    public static void logInfo(StatsReporter logEventBuilder, String str, String str2) {
-        if (logEventBuilder == null) {
+    public static void logInfo(StatsReporter reporter, String str, String str2) {
+        if (reporter == null) {
             return;
         }
-        logEventBuilder.logSink.write("", str, str2);
+        reporter.logSink.write("", str, str2);
     }
 
-    public static void logInfoJoined(StatsReporter logEventBuilder, String str, String str2, String str3) {
-        if (logEventBuilder == null) {
+    public static void logInfoJoined(StatsReporter reporter, String str, String str2, String str3) {
+        if (reporter == null) {
             return;
         }
-        LogSink PlainSink1 = logEventBuilder.logSink;
-        Objects.requireNonNull(PlainSink1);
+        LogSink sink = reporter.logSink;
+        Objects.requireNonNull(sink);
         // Joins the two parts with "|", so "a" and "b" give "a|b".
-        PlainSink1.write("", str, str2 + "|" + str3);
+        sink.write("", str, str2 + "|" + str3);
     }
 
     /**
      * 记录错误，附带 throwable 的堆栈信息
      */
-    public static void logError(StatsReporter logEventBuilder, String str, String str2, Throwable th) {
-        if (logEventBuilder == null) {
+    public static void logError(StatsReporter reporter, String str, String str2, Throwable th) {
+        if (reporter == null) {
             return;
         }
-        LogSink LogSink = logEventBuilder.logSink;
-        Objects.requireNonNull(LogSink);
-        LogSink.writeError(str, str2, LogSink.stackTraceOf(th));
+        LogSink sink = reporter.logSink;
+        Objects.requireNonNull(sink);
+        sink.writeError(str, str2, LogSink.stackTraceOf(th));
     }
 
     /**
      * 这个是对异常类的报错
      */
-    public static void logErrorByClass(StatsReporter TradeDO, String appId, Throwable ex) {
-        if (TradeDO == null) {
+    public static void logErrorByClass(StatsReporter reporter, String appId, Throwable ex) {
+        if (reporter == null) {
             return;
         }
-        LogSink LogSink = TradeDO.logSink;
+        LogSink sink = reporter.logSink;
         // ex must be non-null. Its simple class name, such as "IllegalStateException", becomes the
         // reason.
         String tag = ex.getClass().getSimpleName();
-        Objects.requireNonNull(LogSink);
-        LogSink.writeError(appId, tag, LogSink.stackTraceOf(ex));
+        Objects.requireNonNull(sink);
+        sink.writeError(appId, tag, LogSink.stackTraceOf(ex));
     }
 
     /**
      * 记录错误，内容为 subReason 加上堆栈信息
      */
-    public static void logErrorWithMessage(StatsReporter logEventBuilder, String appId, String reason, Throwable ex, String subReason) {
-        if (logEventBuilder == null) {
+    public static void logErrorWithMessage(StatsReporter reporter, String appId, String reason, Throwable ex, String subReason) {
+        if (reporter == null) {
             return;
         }
-        LogSink sink = logEventBuilder.logSink;
+        LogSink sink = reporter.logSink;
         Objects.requireNonNull(sink);
         String stackTrace = LogSink.stackTraceOf(ex);
         sink.writeError(appId, reason, ReflectHelper.joinThree(subReason, ": ", stackTrace));
     }
 
-    public static void logEvent(StatsReporter TradeDO, String appId, String reason, String extra) {
-        if (TradeDO == null) {
+    public static void logEvent(StatsReporter reporter, String appId, String reason, String extra) {
+        if (reporter == null) {
             return;
         }
-        LogSink PlainSink = TradeDO.logSink;
-        PlainSink.writeError(appId, reason, extra);
+        LogSink sink = reporter.logSink;
+        sink.writeError(appId, reason, extra);
     }
 
     /**
-     * A null context does nothing. Otherwise TradeDO must be non-null because its sink is read
+     * A null context does nothing. Otherwise reporter must be non-null because its sink is read
      * directly.
      */
-    synchronized public static void sendRecord(Context context, StatsReporter TradeDO, String appId, String reason) {
+    synchronized public static void sendRecord(Context context, StatsReporter reporter, String appId, String reason) {
         if (context != null) {
-            StatReporter.StatSender.enqueueSend(context, TradeDO.logSink, appId, reason);
+            StatReporter.StatSender.enqueueSend(context, reporter.logSink, appId, reason);
         }
     }
 
-    synchronized public static void saveRecord(Context context, StatsReporter TradeDO, String appId, String extra) {
+    synchronized public static void saveRecord(Context context, StatsReporter reporter, String appId, String extra) {
         if (context != null) {
             try {
                 // Failures are reported rather than thrown to the caller.
-                StatReporter.RecordStore.appendRecord(context, TradeDO.logSink.toPath(appId), extra);
+                StatReporter.RecordStore.appendRecord(context, reporter.logSink.toPath(appId), extra);
             } catch (Throwable e1) {
                 CrashReporter.report(e1);
             }
@@ -288,15 +288,15 @@ public class StatReporter {
          * A null sink or id sends nothing. The path is stored as a record value under
          * exception_trace as key.
          */
-        synchronized public static void enqueueSend(Context context,  LogSink PlainSink, String str, String exception_trace) {
+        synchronized public static void enqueueSend(Context context,  LogSink sink, String str, String exception_trace) {
             synchronized (StatSender.class) {
-                if (PlainSink == null) {
+                if (sink == null) {
                     return;
                 }
                 if (str == null) {
                     return;
                 }
-                String path = PlainSink.toPath(str);
+                String path = sink.toPath(str);
                 synchronized (StatSender.class) {
                     if (!TextUtils.isEmpty(path))
                     {
@@ -315,11 +315,11 @@ public class StatReporter {
             synchronized (StatSender.class) {
                 CrashReporter.log("mspl", "stat sub " + str);
                 // The transport is chosen on every send from the current batchEnabled flag.
-                RecordTransport httpListener = AppCatalog.instance().batchEnabled ? new BatchTransport() : new SingleTransport();
+                RecordTransport transport = AppCatalog.instance().batchEnabled ? new BatchTransport() : new SingleTransport();
                 sendFlag = false;
                 try {
                     // 不为null表示发送成功
-                    if (httpListener.send(null, context, str) != null) {
+                    if (transport.send(null, context, str) != null) {
                         // Success removes every stored entry with this value, not just one.
                         RecordStore.removeByValue(context, str);
                         sendFlag = true;
