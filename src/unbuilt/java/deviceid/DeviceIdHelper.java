@@ -198,14 +198,14 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
     }
 
     /**
-     * Sniffs an ISO base media stream. {@code z} is whether a fragmented file is expected,
-     * {@code z2} whether the 'heic' brand counts as compatible.
+     * Sniffs an ISO base media stream. {@code fragmented} is whether a fragmented file is expected,
+     * {@code acceptHeic} whether the 'heic' brand counts as compatible.
      */
-    public static boolean isSupportedMp4(ExtractorInput extractorInput, boolean z, boolean z2) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
+    public static boolean isSupportedMp4(ExtractorInput extractorInput, boolean fragmented, boolean acceptHeic) throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException, EOFException, InterruptedIOException {
         long length = extractorInput.getLength();
         int i = (length == -1 || length > 4096) ? 4096 : (int) length;
-        ByteCursor ByteCursor = new ByteCursor(64);
-        boolean z4 = false;
+        ByteCursor cursor = new ByteCursor(64);
+        boolean isFragmented = false;
         boolean brandsFound = false;
         int position = 0;
         while (true) {
@@ -213,16 +213,16 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
                 break;
             }
             int offset = 8;
-            ByteCursor.reset(8);
-            if (!extractorInput.peekFully(ByteCursor.data, 0, 8, true)) {
+            cursor.reset(8);
+            if (!extractorInput.peekFully(cursor.data, 0, 8, true)) {
                 break;
             }
-            long atomSize = ByteCursor.readUnsignedInt();
-            int atomType = ByteCursor.readInt();
+            long atomSize = cursor.readUnsignedInt();
+            int atomType = cursor.readInt();
             if (atomSize == 1) {
-                extractorInput.peekFully(ByteCursor.data, 8, 8);
-                ByteCursor.setLimit(16);
-                atomSize = ByteCursor.readUnsignedLongToLong();
+                extractorInput.peekFully(cursor.data, 8, 8);
+                cursor.setLimit(16);
+                atomSize = cursor.readUnsignedLongToLong();
                 offset = 16;
             } else if (atomSize == 0) {
                 long inputLength = extractorInput.getLength();
@@ -243,7 +243,7 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
             } else {
                 // 'moof' or 'mvex'
                 if (atomType == 1836019558 || atomType == 1836475768) {
-                    z4 = true;
+                    isFragmented = true;
                     break;
                 }
                 if (position + atomSize - offset >= i) {
@@ -256,17 +256,17 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
                     if (i2 < 8) {
                         return false;
                     }
-                    ByteCursor.reset(i2);
-                    extractorInput.peekFully(ByteCursor.data, 0, i2);
+                    cursor.reset(i2);
+                    extractorInput.peekFully(cursor.data, 0, i2);
                     int i3 = i2 / 4;
                     for (int i4 = 0; i4 < i3; i4++) {
                         if (i4 == 1) {
                             // Skip the minor version.
-                            ByteCursor.skipBytes(4);
+                            cursor.skipBytes(4);
                         } else {
-                            int brand = ByteCursor.readInt();
+                            int brand = cursor.readInt();
                             // '3gp*' brands, or 'heic' when allowed.
-                            boolean compatible = (brand >>> 8) == 3368816 || (brand == 1751476579 && z2);
+                            boolean compatible = (brand >>> 8) == 3368816 || (brand == 1751476579 && acceptHeic);
                             for (int i5 : allowedBoxTypes) {
                                 if (i5 == brand) {
                                     compatible = true;
@@ -287,16 +287,16 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
                 }
             }
         }
-        if (!brandsFound || z != z4) {
+        if (!brandsFound || fragmented != isFragmented) {
             return false;
         }
         return true;
     }
 
-    public static void unzip(String str, String str2) throws IOException {
-        File file = new File(str2);
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        File file = new File(destDir);
         if (file.exists() || file.mkdirs()) {
-            FileInputStream fileInputStream = new FileInputStream(str);
+            FileInputStream fileInputStream = new FileInputStream(zipPath);
             try {
                 ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
                 try {
@@ -339,44 +339,44 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
                 fileInputStream.close();
             }
         } else {
-            throw new IOException(TextHelper.concatStrings("Failed to create destination directory: ", str2));
+            throw new IOException(TextHelper.concatStrings("Failed to create destination directory: ", destDir));
         }
     }
 
-    public static String parseTradeToken(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String parseTradeToken(String result) {
+        if (TextUtils.isEmpty(result)) {
             return null;
         }
-        String str2 = null;
-        for (String str3 : str.split(";")) {
-            if (str3.startsWith("result={") && str3.endsWith("}")) {
-                for (String str4 : str3.substring(8, str3.length() - 1).split("&")) {
-                    if (str4.startsWith("trade_token=\"") && str4.endsWith("\"")) {
-                        str2 = str4.substring(13, str4.length() - 1);
+        String token = null;
+        for (String part : result.split(";")) {
+            if (part.startsWith("result={") && part.endsWith("}")) {
+                for (String field : part.substring(8, part.length() - 1).split("&")) {
+                    if (field.startsWith("trade_token=\"") && field.endsWith("\"")) {
+                        token = field.substring(13, field.length() - 1);
                         break;
                     }
-                    if (str4.startsWith("trade_token=")) {
-                        str2 = str4.substring(12);
+                    if (field.startsWith("trade_token=")) {
+                        token = field.substring(12);
                         break;
                     }
                 }
             }
         }
-        return str2;
+        return token;
     }
 
     @Override
     public String getIdentifier(Context context) {
         Uri uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid");
         Cursor query = context.getContentResolver().query(uri, null, null, null, null);
-        String str = null;
+        String oaid = null;
         if (query != null) {
             if (query.moveToNext()) {
-                str = query.getString(query.getColumnIndex("device_ids_grndid"));
+                oaid = query.getString(query.getColumnIndex("device_ids_grndid"));
             }
             query.close();
         }
-        return str;
+        return oaid;
     }
 
     @Override
@@ -397,19 +397,19 @@ public class DeviceIdHelper implements IdProvider, BoxParser, LoggerFactory {
         }
     }
 
-    public static String getSystemProperty(String str, String str2) {
-        String str3 = null;
+    public static String getSystemProperty(String key, String defaultValue) {
+        String value = null;
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            str3 = (String) cls.getMethod("get", String.class, String.class).invoke(cls, str, str2);
+            value = (String) cls.getMethod("get", String.class, String.class).invoke(cls, key, defaultValue);
         } catch (Exception e) {
             e.toString();
         }
-        return str3 == null ? "" : str3;
+        return value == null ? "" : value;
     }
 
-    public static int compareBooleans(boolean z, boolean z2) {
-        return z == z2 ? 0 : z ? 1 : -1;
+    public static int compareBooleans(boolean a, boolean b) {
+        return a == b ? 0 : a ? 1 : -1;
     }
 
     // Rethrows a checked exception without declaring it.
