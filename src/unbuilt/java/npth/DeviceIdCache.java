@@ -17,11 +17,11 @@ public final class DeviceIdCache {
     }
 
     public String getDeviceId() {
-        String str = GlobalMonitors.sessionMonitor.deviceIds.er();
+        String deviceId = GlobalMonitors.sessionMonitor.deviceIds.er();
         // An empty or "0" id from the session monitor falls back to the stored id, which itself
         // defaults to "0".
-        if (!TextUtils.isEmpty(str) && !"0".equals(str)) {
-            return str;
+        if (!TextUtils.isEmpty(deviceId) && !"0".equals(deviceId)) {
+            return deviceId;
         }
         return this.prefs.getString("device_id", "0");
     }

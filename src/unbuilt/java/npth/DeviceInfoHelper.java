@@ -68,28 +68,28 @@ public class DeviceInfoHelper implements BoxParser, IdProvider {
     public String getIdentifier(Context context) {
         // This call is made only for its effect on the static state, before enabled is read.
         OaidState.getInstance(context);
-        String str = null;
+        String oaid = null;
         if (!OaidState.enabled) {
             return null;
         }
         OaidState oaidState = OaidState.getInstance(context);
         if (OaidState.enabled) {
-            str = OaidState.oaid;
+            oaid = OaidState.oaid;
             // With no cached OAID, a fetch is requested and the observer registered before the
             // value is read again.
-            if (str == null) {
+            if (oaid == null) {
                 oaidState.requestOaid(0, null);
                 // Register once for OAID changes from the vivo id provider
                 if (OaidState.observer == null) {
-                    Context context2 = OaidState.appContext;
+                    Context appContext = OaidState.appContext;
                     OaidState.observer = new OaidObserver(OaidState.handler, 0, null);
-                    context2.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, OaidState.observer);
+                    appContext.getContentResolver().registerContentObserver(Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true, OaidState.observer);
                 }
                 // This re-read may still be null.
-                str = OaidState.oaid;
+                oaid = OaidState.oaid;
             }
         }
-        return str;
+        return oaid;
     }
 
     public static HandlerThread getHandlerThread() {
