@@ -7,7 +7,5 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SharedState {
     @NotNull
-    public static final SharedState INSTANCE = null;
-    @NotNull
     public static final List<Integer> idList = new ArrayList<>();
 }

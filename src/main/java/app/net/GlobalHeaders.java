@@ -12,8 +12,6 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class GlobalHeaders {
     @NotNull
-    public static final GlobalHeaders INSTANCE = null;
-    @NotNull
     public static Map<String, Object> headers;
 
     static {
