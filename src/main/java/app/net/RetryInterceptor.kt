@@ -22,10 +22,10 @@ class RetryInterceptor(
         }
 
         // 从request的header中获取重试次数的key
-        val retryCountKey = request.header("RETRY_COUNT")
+        val retryCountHeader = request.header("RETRY_COUNT")
 
         // 当前重试次数，每个请求从头计数
-        var retryCount = retryCountKey?.toInt() ?: 0
+        var retryCount = retryCountHeader?.toInt() ?: 0
 
         // 如果第一次请求成功，则不进行重试
         while (response?.isSuccessful != true && retryCount < maxRetries) {
