@@ -18,9 +18,8 @@ open class RetrofitClientFactory {
      * Subclasses may override this to change the converter. By default only the shared Moshi
      * instance is used, so envelope unwrapping applies.
      */
-    open fun addCallAdapterFactories(builder: Retrofit.Builder) {
-        val factory = MoshiConverterFactory(moshi, false, false, false)
-        builder.addConverterFactory(factory)
+    open fun addConverterFactories(builder: Retrofit.Builder) {
+        builder.addConverterFactory(MoshiConverterFactory(moshi, false, false, false))
     }
 
     fun genRetrofitClient(
@@ -28,7 +27,7 @@ open class RetrofitClientFactory {
     ): Retrofit {
 
         val builder = Retrofit.Builder().baseUrl(baseUrl).client(genOkHttpClient(connectTimeout, readTimeout, writeTimeout))
-        addCallAdapterFactories(builder)
+        addConverterFactories(builder)
         return builder.build()
     }
 
@@ -36,9 +35,7 @@ open class RetrofitClientFactory {
         // Application interceptors run in the order they are added, so logging sees the common
         // headers.
         builder.addInterceptor(CommonHeaderInterceptor())
-        val logLevel =
-            HttpLoggingInterceptor.Level.NONE
-        builder.addInterceptor(HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply { level = logLevel })
+        builder.addInterceptor(HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply { level = HttpLoggingInterceptor.Level.NONE })
     }
 
     fun genOkHttpClient(connectTimeout: Long, readTimeout: Long, writeTimeout: Long): OkHttpClient {

@@ -1,18 +1,11 @@
 package app.common;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class SharedState {
     @NotNull
-    public static final SharedState INSTANCE = null;
-    @NotNull
     public static final List<Integer> idList = new ArrayList<>();
-
-    static {
-        new LinkedHashMap<>();
-    }
 }
