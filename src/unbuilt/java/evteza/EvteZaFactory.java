@@ -1,4 +1,4 @@
-package utdid;
+package evteza;
 
 import app.lifecycle.SdkSettings;
 
@@ -11,13 +11,13 @@ import textutil.TextHelper;
 /**
  * Builds stat records from the shared StacktraceCapture content, one build at a time under lock.
  */
-public class UtdidDeviceFactory {
+public class EvteZaFactory {
     public static final Object   lock = new Object();
-    public static       UtdidDevice cachedRecord = null;
+    public static       EvteZa cachedRecord = null;
 
 
-    public static UtdidDevice buildRecord(Context context) {
-        UtdidDevice device = null;
+    public static EvteZa buildRecord(Context context) {
+        EvteZa evteZa = null;
         synchronized (lock) {
             // Creates the shared capture at most once, checked again under its own lock.
             if (StacktraceCapture.instance == null) {
@@ -39,25 +39,25 @@ public class UtdidDeviceFactory {
             }
             // Returns null when there is nothing captured.
             if (TextHelper.isEmpty(content)) {
-                return device;
+                return evteZa;
             }
             // Drops only one trailing newline, so "a\n\n" becomes "a\n".
             if (content.endsWith("\n")) {
                 content = content.substring(0, content.length() - 1);
             }
 
-            device = new UtdidDevice();
+            evteZa = new EvteZa();
             long currentTimestamp = System.currentTimeMillis();
             String sdkId = SdkSettings.getSdkId(context);
-            device.appId = sdkId;
-            device.sdkId = sdkId;
-            device.timestamp = currentTimestamp;
-            device.extra = "";
-            device.content = content;
-            checksum(device);
+            evteZa.appId = sdkId;
+            evteZa.sdkId = sdkId;
+            evteZa.timestamp = currentTimestamp;
+            evteZa.extra = "";
+            evteZa.content = content;
+            checksum(evteZa);
 
         }
-        return device;
+        return evteZa;
     }
 
 
@@ -65,8 +65,8 @@ public class UtdidDeviceFactory {
      * Adler-32 over content, sdkId, timestamp, extra and appId in that order, so reordering the
      * fields changes the value.
      */
-    public static long checksum(UtdidDevice device) {
-        String content = device.content + device.sdkId + device.timestamp + device.extra + device.appId;
+    public static long checksum(EvteZa evteZa) {
+        String content = evteZa.content + evteZa.sdkId + evteZa.timestamp + evteZa.extra + evteZa.appId;
         if(!TextHelper.isEmpty(content))
         {
             Adler32 adler32 = new Adler32();

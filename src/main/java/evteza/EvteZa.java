@@ -1,9 +1,9 @@
-package utdid;
+package evteza;
 
 /**
  * Fields start as empty strings and zero rather than null.
  */
-public class UtdidDevice {
+public class EvteZa {
 
     public String appId = "";
     public String extra = "";
