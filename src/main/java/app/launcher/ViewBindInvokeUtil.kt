@@ -29,18 +29,18 @@ fun <VB : ViewBinding> getTargetClass(c: Class<Any>): Class<VB> {
 }
 
 fun <VB : ViewBinding> invokeInflate(component: Any, inflater: LayoutInflater, container: ViewGroup?): VB {
-    val tagetClass = getTargetClass<VB>(component.javaClass)
+    val targetClass = getTargetClass<VB>(component.javaClass)
     // Boolean::class.java is the primitive boolean, matching the generated inflate(LayoutInflater,
     // ViewGroup, boolean).
-    val m = tagetClass.getMethod(
+    val m = targetClass.getMethod(
         "inflate",
         LayoutInflater::class.java,
         ViewGroup::class.java,
         Boolean::class.java
     )
-    Logger2.log("invokeInflate() called with: component = [${component}], inflater = [${inflater}], container = [${container}], tagetClass = [${tagetClass}]")
+    Logger2.log("invokeInflate() called with: component = [${component}], inflater = [${inflater}], container = [${container}], targetClass = [${targetClass}]")
     // inflate is static, so the receiver argument is not used. Passing false means the root is not
     // attached to container.
-    return m.invoke(tagetClass, inflater, container, false) as VB
+    return m.invoke(targetClass, inflater, container, false) as VB
 
 }
