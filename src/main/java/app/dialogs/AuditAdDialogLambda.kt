@@ -14,7 +14,7 @@ import com.welsalia.common.module.main.AhzyMainActivity
 class AuditAdDialogLambda(
     private val material: AuditAdMaterial,
     private val application: BaseApplication,
-    private val rainyAct: AhzyMainActivity<ViewBinding, AhzyViewModel>
+    private val activity: AhzyMainActivity<ViewBinding, AhzyViewModel>
 ) : (AhzyDialogAuditAdViewBinding, Dialog) -> Unit {
 
     /**
@@ -24,6 +24,6 @@ class AuditAdDialogLambda(
     override fun invoke(binding: AhzyDialogAuditAdViewBinding, dialog: Dialog) {
         binding.setUrl(material.material)
         binding.setOnClickClose(DismissOnClickListener(dialog))
-        binding.setOnClickJump(AuditAdJumpListener(application, rainyAct, material))
+        binding.setOnClickJump(AuditAdJumpListener(application, activity, material))
     }
 }
