@@ -23,7 +23,7 @@ class AppCloseConfirmLambda(
                 OooOOO0 = null
             }.OooO00o()
         }
-        // Cancel dismisses and clears the ad tag. Confirm dismisses and hands ClearAdTagAction to
+        // Cancel dismisses and clears the ad tag. Confirm dismisses and hands ClearAdTagAndExitAction to
         // the activity.
         binding.onClickCancel = DialogActionClickListener(dialog, activity, 0)
         binding.onClickConfirm = DialogCloseListener(dialog, activity, 0)

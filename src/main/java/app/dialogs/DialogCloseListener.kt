@@ -24,7 +24,7 @@ class DialogCloseListener(
                 val act = activity as AhzyMainActivity<ViewBinding, AhzyViewModel>
                 // In both modes the dialog is dismissed before the follow-up action runs.
                 dialog?.dismiss()
-                act.OooOo0o(ClearAdTagAction(act))
+                act.OooOo0o(ClearAdTagAndExitAction(act))
             }
             else -> {
                 val mainActivity = activity as MainActivity

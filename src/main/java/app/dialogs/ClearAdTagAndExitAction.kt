@@ -5,7 +5,7 @@ import com.welsalia.common.data.bean.StoreAdvertisingAdIncome
 import com.welsalia.common.module.base.AhzyViewModel
 import com.welsalia.common.module.main.AhzyMainActivity
 
-class ClearAdTagAction(
+class ClearAdTagAndExitAction(
     private val activity: AhzyMainActivity<ViewBinding, AhzyViewModel>
 ) : () -> Unit {
 
