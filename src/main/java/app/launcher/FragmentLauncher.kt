@@ -20,7 +20,7 @@ import log.Logger2
 /**
  * 从Activity、Fragment或Context发起界面跳转
  */
-class FragmentLauncher(val mContentObj: Any) {
+class FragmentLauncher(val contextObj: Any) {
 
     /**
      * With the default -1, startActivityForResult delivers no result.
@@ -47,7 +47,7 @@ class FragmentLauncher(val mContentObj: Any) {
             putString("INTENT_FRAGMENT_TAG", null)
         }
         startActivity(
-            mContentObj,
+            contextObj,
             FragmentContainActivity::class.java,
             extras,
             null, this.requestCode, flags
@@ -74,16 +74,15 @@ class FragmentLauncher(val mContentObj: Any) {
      * value可为[CharSequence]、[Boolean]、[Int]、[Parcelable]、[Serializable]或List，其他类型忽略
      */
     fun putArgs(vararg data: Any?): FragmentLauncher {
-        val objs = data
         val temp = Bundle().apply {
             var i = 0
-            val len = objs.size
+            val len = data.size
             while (i < len) {
                 // A null key is stored as "null".
-                val k = objs[i].toString()
+                val k = data[i].toString()
                 // An odd number of arguments throws ArrayIndexOutOfBoundsException at the last
                 // key.
-                val v = objs[i + 1]
+                val v = data[i + 1]
                 // Branch order matters. String, Boolean and Int are also Serializable, so they
                 // must be matched before the Serializable branch.
                 when {
@@ -149,7 +148,7 @@ class FragmentLauncher(val mContentObj: Any) {
         options: Bundle? = null
     ) {
         startActivity(
-            mContentObj,
+            contextObj,
             targetActivity,
             extras,
             options,
