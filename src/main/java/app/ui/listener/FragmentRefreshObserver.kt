@@ -15,8 +15,7 @@ class FragmentRefreshObserver<T>(
                 val fragmentListReceiver = target as BaseListFragment<*, *, *>
                 val data = it as Boolean?
                 if (data != null) {
-                    val temp = data
-                    fragmentListReceiver.swipeRefreshLayout?.isRefreshing = temp
+                    fragmentListReceiver.swipeRefreshLayout?.isRefreshing = data
                 }
             }
             else -> {

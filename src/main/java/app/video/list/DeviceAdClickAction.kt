@@ -14,18 +14,17 @@ class DeviceAdClickAction(
 
     override fun invoke(ignored: ATAdInfo?) {
         val activity = fragment.requireActivity()
-        val ec = CastController
         // A different connected device is disconnected first, and ClearAndConnectAction is left to
         // connect the new one.
         if (CastController.deviceInfo.get() != null) {
             if (CastController.deviceInfo.get()?.device != device.device) {
-                ec.disconnect(ClearAndConnectAction(device, activity))
+                CastController.disconnect(ClearAndConnectAction(device, activity))
                 return
             }
         }
         // A DeviceInfo with a null device is ignored.
         device.device?.let {
-            ec.connectDevice(device, ConnectResultCallback(activity, device))
+            CastController.connectDevice(device, ConnectResultCallback(activity, device))
         }
     }
 }
