@@ -5,8 +5,6 @@ import androidx.fragment.app.strictmode.Violation;
 
 import com.google.android.exoplayer2.audio.OooO00o_2;
 
-import common.AppConstants;
-
 import events.ErrorListener;
 
 /**
@@ -39,7 +37,6 @@ public final class DispatchRunnable implements Runnable {
          case 1: {
             OooO00o_2.OooO00o_3 dispatcher = (OooO00o_2.OooO00o_3)this.target;
             Exception           error = (Exception)this.extra;
-            int                 value = AppConstants.VALUE;
             OooO00o_2 listener = dispatcher.OooO0O0;
             listener.OooOooo(error);
             break;
@@ -48,7 +45,6 @@ public final class DispatchRunnable implements Runnable {
          default: {
             ErrorListener.Dispatcher dispatcher = (ErrorListener.Dispatcher)this.target;
             Exception error = (Exception)this.extra;
-            int       value = AppConstants.VALUE;
             ErrorListener listener = dispatcher.listener;
             listener.onError(error);
          }

@@ -1,10 +1,8 @@
 package tasks;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.lifecycle.SdkSettings;
 import app.session.AppGlobals;
 
 public class DeviceIdTask extends DelayedTask {
@@ -29,7 +27,5 @@ public class DeviceIdTask extends DelayedTask {
             AppGlobals.getStore().preferences.edit().putString("device_id", did).apply();
             "[DeviceIdTask] did is ".concat(String.valueOf(did));
         }
-        Context context = AppGlobals.context;
-        SdkSettings settings = AppGlobals.settings;
     }
 }

@@ -1,11 +1,8 @@
 package tasks;
 
-import android.content.Context;
 import android.os.Handler;
 
-import app.lifecycle.SdkSettings;
 import app.media.util.CodecQuery;
-import app.session.AppGlobals;
 import text.StyleHelper;
 
 import java.util.ArrayList;
@@ -33,8 +30,6 @@ public class TaskScheduler {
      */
     public void scheduleAll() {
         ((List<DelayedTask>) tasks).size();
-        Context context = AppGlobals.context;
-        SdkSettings settings = AppGlobals.settings;
         // Call only on kind 0. With kind 1 the cast throws ClassCastException outside the try.
         for (DelayedTask task : ((List<DelayedTask>) tasks)) {
             // A failure posting one task is swallowed so the rest are still posted.

@@ -12,7 +12,6 @@ public final class ViewUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int      value = com.google.android.exoplayer2.ui.OooO0OO_2.OoooooO;
       com.google.android.exoplayer2.ui.OooO0OO_2 uiComponent = (com.google.android.exoplayer2.ui.OooO0OO_2)this.target;
       uiComponent.OooOOO0();
    }
