@@ -95,7 +95,7 @@ public final class LayoutHelper implements Action.Listener {
         return new StringBuilder(str).append(str2).append(str3);
     }
 
-    public static StackTraceElement[] getStackTrace2() {
+    public static StackTraceElement[] getStackTrace() {
         // The trace starts here, so element 0 is this method and the caller is element 1.
         return new Throwable().getStackTrace();
     }
