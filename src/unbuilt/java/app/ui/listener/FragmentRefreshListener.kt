@@ -6,7 +6,7 @@ import com.welsalia.base.arch.list.BaseListViewModel
 import components.AdComponent
 import events.Action
 
-class ActivityCallbacks(
+class FragmentRefreshListener(
     val fragment: Any, val layout: Any
 ) : Action.Listener, SwipeRefreshLayout.OnRefreshListener {
     /**
