@@ -34,20 +34,20 @@ public abstract class ActionCallback implements Runnable {
 
         // Run the action locally or send it to the remote service
         UpnpResponse operationResponse;
-        ActionInvocation interestingActionResponse = invocation.action.OooO0o0;
-        if (interestingActionResponse instanceof LocalActionService) {
-            LocalActionService om = (LocalActionService) interestingActionResponse;
+        ActionInvocation service = invocation.action.OooO0o0;
+        if (service instanceof LocalActionService) {
+            LocalActionService localService = (LocalActionService) service;
             // The executor is looked up by the action itself, so every local action must have one
             // registered or this throws.
-            ActionExecutor ae = (ActionExecutor) om.executors.get(invocation.action);
-            ae.execute(invocation);
+            ActionExecutor executor = (ActionExecutor) localService.executors.get(invocation.action);
+            executor.execute(invocation);
 
             // A failed local execution is recorded on the invocation
             if (invocation.failure != null) {
                 reportFailure(invocation, null);
                 return;
             }
-        } else if (interestingActionResponse instanceof InterstitialListener) {
+        } else if (service instanceof InterstitialListener) {
             // controlPoint must be assigned before run; it is read under the same lock so a value
             // set on another thread is seen.
             synchronized (this) {
@@ -56,13 +56,13 @@ public abstract class ActionCallback implements Runnable {
                 }
             }
 
-            InterstitialListener sm = (InterstitialListener) interestingActionResponse;
+            InterstitialListener remoteService = (InterstitialListener) service;
 
             URL deviceControlURL = null;
             try {
-                deviceControlURL = sm.device.resolveUrl(sm.controlUri);
+                deviceControlURL = remoteService.device.resolveUrl(remoteService.controlUri);
             } catch (IllegalArgumentException ex) {
-                failure(invocation, null, "bad control URL: " + sm.controlUri);
+                failure(invocation, null, "bad control URL: " + remoteService.controlUri);
                 return;
             }
 
