@@ -25,7 +25,7 @@ class PlayerHolder(
      * Nothing is built until player is first read; every builder setter is guarded by
      * checkState(!OooOOoo), so configuring after OooOOoo is set fails.
      */
-    val playerBuilder: kotlin.Lazy<o0O0O00_2> = lazy {
+    val lazyPlayer: kotlin.Lazy<o0O0O00_2> = lazy {
         val builder = com.google.android.exoplayer2.OooOOOO_2.OooO0O0_2(context)
 
         val statsFactory = StatsFactory.Builder(context).build()
@@ -84,5 +84,5 @@ class PlayerHolder(
      * Backed by a default lazy, so every read returns the same player.
      */
     val player: OooOOOO_2
-        get() = playerBuilder.value
+        get() = lazyPlayer.value
 }
