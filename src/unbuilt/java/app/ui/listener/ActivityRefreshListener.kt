@@ -14,9 +14,9 @@ class ActivityRefreshListener(
      * target must be an AdConfig; its adUnitId is handed to p1.
      */
     override fun invoke(p1: Any) {
-        val temp = target as AdConfig
+        val config = target as AdConfig
         val unitedAdManager = p1 as o0OOO0o_2.OooO0OO_2
-            unitedAdManager.OooOOOo(temp.adUnitId)
+            unitedAdManager.OooOOOo(config.adUnitId)
     }
 
     /**

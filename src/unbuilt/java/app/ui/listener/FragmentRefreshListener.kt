@@ -22,13 +22,13 @@ class FragmentRefreshListener(
      */
     override fun onRefresh() {
         val target = fragment as BaseListFragment<*, *, *>
-        val temp = layout as SwipeRefreshLayout
+        val refreshLayout = layout as SwipeRefreshLayout
         if (!(target.viewModel as BaseListViewModel<*, *>).loading) {
             (target.viewModel as BaseListViewModel<*, *>).refresh()
         } else {
             // The refresh indicator is cleared instead, because no new load will finish and clear
             // it.
-            temp.isRefreshing = false
+            refreshLayout.isRefreshing = false
         }
     }
 }
