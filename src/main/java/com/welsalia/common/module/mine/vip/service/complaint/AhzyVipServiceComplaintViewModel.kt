@@ -3,8 +3,8 @@ package com.welsalia.common.module.mine.vip.service.complaint
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.complaint.SubmitComplaintCoroutine
-import app.complaint.SubmitErrorCoroutine
-import app.complaint.SubmitSuccessCoroutine
+import app.complaint.SubmitErrorHandler
+import app.complaint.SubmitSuccessHandler
 import com.welsalia.common.data.bean.VipServiceComplaintResp
 import com.welsalia.common.module.base.AhzyViewModel
 import com.welsalia.common.net.AhzyApi
@@ -30,7 +30,7 @@ class AhzyVipServiceComplaintViewModel(app: Application, val api: AhzyApi) : Ahz
     /** 提交投诉：金额与内容 */
     fun submit(amount: Float, content: String) {
         launch { SubmitComplaintCoroutine(this@AhzyVipServiceComplaintViewModel, amount, content).run() }
-            .onSuccess { SubmitSuccessCoroutine(this@AhzyVipServiceComplaintViewModel).run(it as VipServiceComplaintResp) }
-            .onFail { SubmitErrorCoroutine(this@AhzyVipServiceComplaintViewModel).run() }
+            .onSuccess { SubmitSuccessHandler(this@AhzyVipServiceComplaintViewModel).run(it as VipServiceComplaintResp) }
+            .onFail { SubmitErrorHandler(this@AhzyVipServiceComplaintViewModel).run() }
     }
 }

@@ -4,7 +4,7 @@ import com.welsalia.common.data.bean.VipServiceComplaintResp
 import com.welsalia.common.module.mine.vip.service.complaint.AhzyVipServiceComplaintViewModel
 import prefs.ToastUtils
 
-class SubmitSuccessCoroutine(private val model: AhzyVipServiceComplaintViewModel) {
+class SubmitSuccessHandler(private val model: AhzyVipServiceComplaintViewModel) {
 
     fun run(data: VipServiceComplaintResp) {
         // Shows the success toast, then invokes mBackAction.
