@@ -40,7 +40,7 @@ import app.download.AuditChecker
 import app.launcher.FragmentLauncher
 import app.login.FragmentResultCallback
 import app.mine.CheckLoginAction
-import app.mine.MineFragmentSuspendAction
+import app.mine.CheckUpdateAction
 import app.pay2.AhzyManager
 import prefs.ToastUtils
 import ui.binding.BindingAdapters
@@ -617,7 +617,7 @@ class FragmentMineBindingImpl : FragmentMineBinding {
             val value = this.value!!
             // A null hasUpdate value counts as no update, just like false.
             if ((value.createViewModel() as AhzyMineViewModel).hasUpdate.getValue() == true) {
-                value.launch(block = MineFragmentSuspendAction(value as AhzyMineFragment<*, *>))
+                value.launch(block = CheckUpdateAction(value as AhzyMineFragment<*, *>))
             } else {
                 ToastUtils.show(value, "当前已是最新版本")
             }

@@ -6,7 +6,7 @@ import com.welsalia.common.module.mine.AhzyMineFragment
 import com.welsalia.common.module.mine.AhzyMineViewModel
 import kotlinx.coroutines.CoroutineScope
 
-class MineFragmentSuspendAction(
+class CheckUpdateAction(
     private val fragment: AhzyMineFragment<*, *>
 ) : suspend (CoroutineScope) -> Unit {
 
