@@ -13,7 +13,7 @@ class DeviceSelectAction(
 
     override fun invoke(device: DeviceInfo) {
         val activity = fragment.requireActivity()
-        val clickAction = DeviceAdClickAction(fragment, device)
+        val clickAction = ConnectDeviceAction(fragment, device)
         // The interstitial shows only when the operation is enabled, no audit is running and the
         // user is not VIP; otherwise connecting starts at once with no ad info.
         if (AuditChecker.isOperationEnabled("ad_clicn_device_full") &&

@@ -7,7 +7,7 @@ import app.player.setup.ClearAndConnectAction
 import app.player.setup.ConnectResultCallback
 import app.screen.CastController
 
-class DeviceAdClickAction(
+class ConnectDeviceAction(
     private val fragment: VideoListFragment,
     private val device: DeviceInfo
 ) : (ATAdInfo?) -> Unit {
