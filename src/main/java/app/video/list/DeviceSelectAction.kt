@@ -13,7 +13,7 @@ class DeviceSelectAction(
 
     override fun invoke(device: DeviceInfo) {
         val activity = fragment.requireActivity()
-        val clickAction = ConnectDeviceAction(fragment, device)
+        val connectAction = ConnectDeviceAction(fragment, device)
         // The interstitial shows only when the operation is enabled, no audit is running and the
         // user is not VIP; otherwise connecting starts at once with no ad info.
         if (AuditChecker.isOperationEnabled("ad_clicn_device_full") &&
@@ -22,10 +22,10 @@ class DeviceSelectAction(
             InterstitialAdHelper.showInterstitialAd(
                 activity, "YOUR_PLACEMENT_ID",
                 "ad_clicn_device_full",
-                callback = ForwardAdCallback(clickAction)
+                callback = ForwardAdCallback(connectAction)
             )
         } else {
-            clickAction.invoke(null)
+            connectAction.invoke(null)
         }
     }
 }
