@@ -6,7 +6,7 @@ import com.welsalia.base.arch.list.BaseListViewModel
 import components.AdComponent
 import events.Action
 
-class ActivityCallbacks(
+class FragmentRefreshListener(
     val fragment: Any, val layout: Any
 ) : Action.Listener, SwipeRefreshLayout.OnRefreshListener {
     /**
@@ -22,13 +22,13 @@ class ActivityCallbacks(
      */
     override fun onRefresh() {
         val target = fragment as BaseListFragment<*, *, *>
-        val temp = layout as SwipeRefreshLayout
+        val refreshLayout = layout as SwipeRefreshLayout
         if (!(target.viewModel as BaseListViewModel<*, *>).loading) {
             (target.viewModel as BaseListViewModel<*, *>).refresh()
         } else {
             // The refresh indicator is cleared instead, because no new load will finish and clear
             // it.
-            temp.isRefreshing = false
+            refreshLayout.isRefreshing = false
         }
     }
 }

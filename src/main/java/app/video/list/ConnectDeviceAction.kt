@@ -7,25 +7,24 @@ import app.player.setup.ClearAndConnectAction
 import app.player.setup.ConnectResultCallback
 import app.screen.CastController
 
-class DeviceAdClickAction(
+class ConnectDeviceAction(
     private val fragment: VideoListFragment,
     private val device: DeviceInfo
 ) : (ATAdInfo?) -> Unit {
 
     override fun invoke(ignored: ATAdInfo?) {
         val activity = fragment.requireActivity()
-        val ec = CastController
         // A different connected device is disconnected first, and ClearAndConnectAction is left to
         // connect the new one.
         if (CastController.deviceInfo.get() != null) {
             if (CastController.deviceInfo.get()?.device != device.device) {
-                ec.disconnect(ClearAndConnectAction(device, activity))
+                CastController.disconnect(ClearAndConnectAction(device, activity))
                 return
             }
         }
         // A DeviceInfo with a null device is ignored.
         device.device?.let {
-            ec.connectDevice(device, ConnectResultCallback(activity, device))
+            CastController.connectDevice(device, ConnectResultCallback(activity, device))
         }
     }
 }
