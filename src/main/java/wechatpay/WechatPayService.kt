@@ -121,7 +121,7 @@ class WechatPayService : WechatPayProvider {
         val intentFilter = IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP)
         // The application context keeps the receiver independent of the caller's lifetime.
         context.applicationContext.registerReceiver(
-            SuccessActionWrapper(
+            WxAppRefreshReceiver(
                 wxAppId = appID,
             ), intentFilter
         )

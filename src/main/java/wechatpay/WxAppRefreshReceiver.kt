@@ -7,7 +7,7 @@ import android.content.Intent
 /**
  * 微信刷新（ACTION_REFRESH_WXAPP）时重新注册应用
  */
-class SuccessActionWrapper(private val wxAppId: String) : BroadcastReceiver() {
+class WxAppRefreshReceiver(private val wxAppId: String) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         WechatEventHandler.wxApi?.registerApp(wxAppId)
     }
