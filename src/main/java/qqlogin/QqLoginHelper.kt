@@ -12,7 +12,7 @@ import log.Logger2
 import org.json.JSONObject
 
 /**
- * QQ 登录：授权取得 openid 与 access_token，再读取昵称与头像（[QqLoginListener]），结果交给 [callback]
+ * QQ 登录：授权取得 openid 与 access_token，再读取昵称与头像（[QqUserInfoListener]），结果交给 [callback]
  */
 class QqLoginHelper(val appId: String) {
 
@@ -40,7 +40,7 @@ class QqLoginHelper(val appId: String) {
     }
 
     /** QQ SDK 的回调：记录返回 */
-    open class QqLoginCallback : IUiListener {
+    open class LoggingUiListener : IUiListener {
         override fun onComplete(response: Any?) {
             Logger2.log("qq response: $response")
         }
@@ -54,8 +54,8 @@ class QqLoginHelper(val appId: String) {
     }
 
     /** 授权结果：保存 openid 与令牌后读取用户信息；取消与失败同用户信息一步 */
-    private inner class LoginListener : QqLoginCallback() {
-        private val next get() = QqLoginListener(this@QqLoginHelper)
+    private inner class LoginListener : LoggingUiListener() {
+        private val next get() = QqUserInfoListener(this@QqLoginHelper)
 
         override fun onComplete(response: Any?) {
             super.onComplete(response)

@@ -4,7 +4,7 @@ import com.tencent.tauth.UiError
 import log.Logger2
 import org.json.JSONObject
 
-class QqLoginListener(val helper: QqLoginHelper) : QqLoginHelper.QqLoginCallback() {
+class QqUserInfoListener(val helper: QqLoginHelper) : QqLoginHelper.LoggingUiListener() {
 
     override fun onComplete(response: Any?) {
         super.onComplete(response)
