@@ -32,7 +32,7 @@ private fun buildBindReq(bean: QqLoginInfoBean): BindAccountReq {
 }
 
 /** QQ 授权成功后的业务登录 */
-suspend fun qqLogin(
+suspend fun bindQqAccount(
     activity: Activity,
     loginCallback: (success: Boolean, user: User?, code: Int?, message: String?) -> Unit,
     ahzyApi: AhzyApi,

@@ -7,7 +7,7 @@ import com.welsalia.common.net.AhzyApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class QqLoginCallback (
+class QqBindCallback (
     private val callback: (Boolean, User?, Int?, String?) -> Unit,
     private val activity: Activity,
     private val ahzyApi: AhzyApi,
@@ -17,7 +17,7 @@ class QqLoginCallback (
         // reported and the caller gets false, the code and the throwable's message, which may be
         // null.
         if (success && bean != null) {
-            MainScope().launch(block = QqLoginFlow(activity, callback, ahzyApi, bean))
+            MainScope().launch(block = QqBindFlow(activity, callback, ahzyApi, bean))
         } else {
             AhzyManager.instance.reportError("qq_login", e)
             callback(false, null, code, e?.message)

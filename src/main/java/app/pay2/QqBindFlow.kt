@@ -7,15 +7,15 @@ import com.welsalia.common.net.AhzyApi
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * QQ 授权成功后绑定账号（[qqLogin]）
+ * QQ 授权成功后绑定账号（[bindQqAccount]）
  */
-class QqLoginFlow(
+class QqBindFlow(
     private val activity: Activity,
     private val callback: (Boolean, User?, Int?, String?) -> Unit,
     private val ahzyApi: AhzyApi,
     private val bean: QqLoginInfoBean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        qqLogin(activity, callback, ahzyApi, bean)
+        bindQqAccount(activity, callback, ahzyApi, bean)
     }
 }
