@@ -668,7 +668,7 @@ object AhzyManager {
             callback(false, null, 10001, "please register qq plugin first!!!")
             return
         }
-        helper.login(activity, QqLoginCallback2(callback, application))
+        helper.login(activity, QqLoginCallback(callback, application))
     }
 
     // ---------------- 支付入口 ----------------

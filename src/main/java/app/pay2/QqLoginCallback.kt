@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import log.Logger2
 import session.UserSession
 
-internal class QqLoginCallback2(
+internal class QqLoginCallback(
     private val callback: (loginSuccess: Boolean, user: User?, errorCode: Int?, errorMsg: String?) -> Unit,
     private val app: Application
 ) : (Boolean, QqLoginInfoBean?, Int?, Throwable?) -> Unit {
