@@ -270,8 +270,7 @@ object AhzyManager {
         if (unset) {
             // unset was read before the id was stored, so this fetch still runs on the call that
             // first sets it.
-            val ob = FetchRemoteTimestampJob(trackId, null)
-            GlobalScope.launch(block = ob)
+            GlobalScope.launch(block = ReportAdShowJob(trackId))
         }
     }
 

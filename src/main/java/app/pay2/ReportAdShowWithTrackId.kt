@@ -3,6 +3,6 @@ package app.pay2
 /**
  * Passes trackId to TrackReporter.reportAdShow unchanged, including null.
  */
-suspend fun trackIdCoroutine(trackId: Long?) {
+suspend fun reportAdShowWithTrackId(trackId: Long?) {
     TrackReporter.reportAdShow(trackId)
 }
