@@ -238,8 +238,7 @@ object AhzyManager {
         val isElapsed =
             (System.currentTimeMillis() - startTime) / 1000 >= commentSeconds
         if (isElapsed) {
-            val ob = SaveCommentJob("PRAISE", null)
-            GlobalScope.launch(block = ob)
+            GlobalScope.launch(block = RecordPraiseJob("PRAISE"))
             putPrefCommit(
                 context,
                 "gotoAppStoreCommentSwitcher",
