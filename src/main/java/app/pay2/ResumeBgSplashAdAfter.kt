@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Suspends for timeMillis, then resumes the background splash ad. Cancelling during the delay
  * skips the resume.
  */
-suspend fun DelayedRefresh(timeMillis: Long) {
+suspend fun resumeBgSplashAdAfter(timeMillis: Long) {
     delay(timeMillis)
     AhzyManager.instance.resumeBgSplashAd()
 }
