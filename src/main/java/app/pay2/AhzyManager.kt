@@ -261,7 +261,7 @@ object AhzyManager {
         }
     }
 
-    fun expiryUpdateListener(): (Boolean, Long?) -> Unit = { isSet, trackId ->
+    fun trackIdUpdateListener(): (Boolean, Long?) -> Unit = { isSet, trackId ->
         val unset = AuditChecker.isUserTrackIdUnset()
         if (isSet) {
             AuditChecker.setMUserTrackId(trackId)
