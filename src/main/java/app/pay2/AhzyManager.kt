@@ -585,12 +585,12 @@ object AhzyManager {
 
     /** 暂停热启动开屏（去支付宝、微信支付前） */
     fun pauseBgSplashAd() {
-        (application as BaseApplication).autoClickEnabled = false
+        (application as BaseApplication).bgSplashAdEnabled = false
     }
 
     /** 恢复热启动开屏 */
     fun resumeBgSplashAd() {
-        (application as BaseApplication).autoClickEnabled = true
+        (application as BaseApplication).bgSplashAdEnabled = true
     }
 
     /** 保存订单信息 */

@@ -73,7 +73,7 @@ open class BaseApplication : Application() {
         }
 
     /** 热启动开屏开关（去支付时暂停） */
-    var autoClickEnabled = true
+    var bgSplashAdEnabled = true
 
     /** 本进程是否已处理过第一次进入页面（上传错误日志） */
     var adEnabled = false
@@ -272,7 +272,7 @@ class SplashLifecycleCallbacks(
         // Hot launch: show the splash again once the configured interval has passed
         if (app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
                 .getBoolean("sp_is_agreement", false) &&
-            AuditChecker.isOperationEnabled("bg_splash_ad") && app.autoClickEnabled &&
+            AuditChecker.isOperationEnabled("bg_splash_ad") && app.bgSplashAdEnabled &&
             System.currentTimeMillis() - app.lastShowTime > (AuditChecker.getOperationNumValue("bg_splash_ad")
                 ?: 0) * 1000 &&
             app.activityCallbacks.currentActivity?.javaClass?.name != app.splashActivity.name &&
