@@ -76,7 +76,7 @@ open class BaseApplication : Application() {
     var bgSplashAdEnabled = true
 
     /** 本进程是否已处理过第一次进入页面（上传错误日志） */
-    var adEnabled = false
+    var firstResumeHandled = false
 
     /** 取消适配的页面停止后，需要重新适配 */
     var privacyAccepted = false
@@ -295,8 +295,8 @@ class SplashLifecycleCallbacks(
         super.onActivityResumed(activity)
         // Runs once per process. Error logs upload only if that first resumed activity isn't the
         // splash.
-        if (!app.adEnabled) {
-            app.adEnabled = true
+        if (!app.firstResumeHandled) {
+            app.firstResumeHandled = true
             if (activity.javaClass != app.splashActivity) {
                 app.launchInBackground {
                     StatisticsManager.uploadErrorLogs()
