@@ -79,7 +79,7 @@ open class BaseApplication : Application() {
     var firstResumeHandled = false
 
     /** 取消适配的页面停止后，需要重新适配 */
-    var privacyAccepted = false
+    var readaptPending = false
 
     /** 插屏广告展示中 */
     var interstitialShowing = false
@@ -308,8 +308,8 @@ class SplashLifecycleCallbacks(
             // The flag is set only when an activity that cancels adaptation stops. It is cleared
             // here, so the density is re-applied once. Order: CustomAdapt, then external info,
             // then global.
-            if (app.privacyAccepted) {
-                app.privacyAccepted = false
+            if (app.readaptPending) {
+                app.readaptPending = false
                 if (activity is CustomAdapt) {
                     AutoSize.autoConvertDensityOfCustomAdapt(activity, activity)
                 } else {
@@ -340,7 +340,7 @@ class SplashLifecycleCallbacks(
     override fun onActivityStopped(activity: Activity) {
         // The next resumed activity that adapts picks this up.
         if (AutoSizeConfig.getInstance().externalAdaptManager.isCancelAdapt(activity.javaClass)) {
-            app.privacyAccepted = true
+            app.readaptPending = true
         }
     }
 }
