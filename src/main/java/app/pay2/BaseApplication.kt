@@ -61,7 +61,7 @@ open class BaseApplication : Application() {
     open val stubActivityNames: Collection<String> = emptySet()
 
     /** 回到前台时都置为 true 的刷新标记 */
-    val lazyMap: Lazy<MutableMap<String, Boolean>> = lazy { mutableMapOf() }
+    val refreshFlags: Lazy<MutableMap<String, Boolean>> = lazy { mutableMapOf() }
 
     /** 进入后台的时间 */
     var lastShowTime = 0L
@@ -286,9 +286,9 @@ class SplashLifecycleCallbacks(
             // exit animation.
             activity.overridePendingTransition(R.anim.scale_in, 0)
         }
-        // Every lazyMap entry is set to true on each ready event, whether or not the splash was
+        // Every refreshFlags entry is set to true on each ready event, whether or not the splash was
         // shown.
-        app.lazyMap.value.keys.forEach { key -> app.lazyMap.value[key] = true }
+        app.refreshFlags.value.keys.forEach { key -> app.refreshFlags.value[key] = true }
     }
 
     override fun onActivityResumed(activity: Activity) {
