@@ -5,7 +5,7 @@ import android.util.Base64
 import di.ServiceLocator
 import app.pay2.AhzyManager
 import app.pay2.BaseApplication
-import app.pay2.StatisticsUploader2
+import app.pay2.StatisticsListUploader
 import com.welsalia.statistics.db.entity.StatisticsEntity
 import java.nio.charset.Charset
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +37,7 @@ fun Logger2.LogSink.logError(msg: String) {
     // 上传失败时记录的错误不再上传，避免上传失败引起的循环
     if (!errorUploading.compareAndSet(false, true)) return
     GlobalScope.launch {
-        StatisticsUploader2(
+        StatisticsListUploader(
             statisticsList,
             application
         ).upload()

@@ -7,7 +7,7 @@ import di.ServiceLocator
 import java.util.Calendar
 import java.util.Locale
 
-class StatisticsUploader2(
+class StatisticsListUploader(
     private val statisticsEntityList: List<StatisticsEntity>,
     private val ahzyApplication: BaseApplication,
 ) {
