@@ -5,7 +5,7 @@ import com.welsalia.statistics.db.entity.StatisticsEntity
 import log.Logger2
 import org.json.JSONObject
 
-class StatisticsLambda(
+class AddStatisticsTask(
     private val action: String?,
     private val name: String,
     private val obj: String?,
@@ -18,11 +18,11 @@ class StatisticsLambda(
                 StatisticsEntity().run {
                     // Text fields keep only their first 50 characters; a null action or obj stays
                     // null.
-                    this.name = this@StatisticsLambda.name.take(50)
-                    this.action = this@StatisticsLambda.action?.take(50)
-                    this.obj = this@StatisticsLambda.obj?.take(50)
+                    this.name = this@AddStatisticsTask.name.take(50)
+                    this.action = this@AddStatisticsTask.action?.take(50)
+                    this.obj = this@AddStatisticsTask.obj?.take(50)
                     // extra is stored as its JSON text, or null.
-                    this.extra = this@StatisticsLambda.extra?.toString()
+                    this.extra = this@AddStatisticsTask.extra?.toString()
 
                     if (withDeviceInfo) {
                         addDeviceInfo(this)
