@@ -219,7 +219,7 @@ object AhzyManager {
         }
     }
 
-    class GoodSortComparator<T> : Comparator<GoodInfo> {
+    class GoodSortComparator : Comparator<GoodInfo> {
         override fun compare(o1: GoodInfo, o2: GoodInfo): Int {
             // Sorts goods by ascending sort value.
             return compareValues(o1.sort, o2.sort)
@@ -515,7 +515,7 @@ object AhzyManager {
 
     /** 商品列表，按 sort 排序 */
     suspend fun getGoodList(groupId: String, type: String): List<GoodInfo> =
-        api.getGoodList(groupId, type).sortedWith(GoodSortComparator<GoodInfo>())
+        api.getGoodList(groupId, type).sortedWith(GoodSortComparator())
 
     /** 读取服务端的更新信息 */
     suspend fun loadUpdateInfo(app: Application) {
