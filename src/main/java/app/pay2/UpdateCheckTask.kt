@@ -55,7 +55,7 @@ fun checkUpdate(app: Application, alwaysShowDialog: Boolean, activity: Activity)
     var showTips = false
     val spUpdateDialogTipTimes = "sp_update_dialog_tip_times"
     val spUpdateDialogTipLastTime = "sp_update_dialog_tip_last_time"
-    val setResponseTipsTimes = AhzyManager.updateInfo!!.remindCount
+    val remindCount = AhzyManager.updateInfo!!.remindCount
     val sharedPreferences =
         activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE)
     val editor = sharedPreferences.edit()
@@ -63,7 +63,7 @@ fun checkUpdate(app: Application, alwaysShowDialog: Boolean, activity: Activity)
     val lastShowTime = sharedPreferences.getLong(spUpdateDialogTipLastTime, 0L)
     // Each show below remindCount raises the counter and stores the time. With remindCount 0, this
     // branch is never taken.
-    if (tips < setResponseTipsTimes) {
+    if (tips < remindCount) {
         editor.putInt(spUpdateDialogTipTimes, tips + 1).apply()
         editor.putLong(
             spUpdateDialogTipLastTime,
