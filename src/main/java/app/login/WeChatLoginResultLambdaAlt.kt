@@ -7,9 +7,9 @@ import com.welsalia.common.module.wechatlogin.WeChatLoginViewModel
  * Finishes the login on the view model, then passes the result on to its callback.
  */
 class WeChatLoginResultLambdaAlt(val model: WeChatLoginViewModel) : Function4<Boolean, User?, Int?, String?, Unit> {
-    override fun invoke(loggedIn: Boolean, success: User?, failure: Int?, failureMessage: String?) {
+    override fun invoke(loggedIn: Boolean, user: User?, code: Int?, message: String?) {
         // onLoginFinished runs first, and it runs even when no result callback is set.
         model.onLoginFinished()
-        model.loginResultCallback?.invoke(loggedIn, success, failure, failureMessage)
+        model.loginResultCallback?.invoke(loggedIn, user, code, message)
     }
 }
