@@ -13,7 +13,7 @@ import privacy.WebLinkSpan
  * Binds the user-agreement dialog view: links to the user agreement and privacy policy, and the two buttons.
  */
 class UserAgreementDialogLambda(val holder: DialogClickHolder, val context: FragmentActivity, val cancel: () -> Unit, val agree: () -> Unit) : Function2<DialogClockUserBinding, Dialog, Unit> {
-    override fun invoke(binding: DialogClockUserBinding, asDialog: Dialog) {
+    override fun invoke(binding: DialogClockUserBinding, dialog: Dialog) {
         binding.tvUser.run {
             // Without LinkMovementMethod the WebLinkSpan links show but do not respond to taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -50,7 +50,7 @@ class UserAgreementDialogLambda(val holder: DialogClickHolder, val context: Frag
         }
 
         // tvRefresh goes with cancel and tvAgree with agree; each listener also gets the dialog.
-        binding.tvRefresh.setOnClickListener(DialogCallbackClickListener(asDialog, cancel))
-        binding.tvAgree.setOnClickListener(DialogCallbackAltClickListener(asDialog, agree))
+        binding.tvRefresh.setOnClickListener(DialogCallbackClickListener(dialog, cancel))
+        binding.tvAgree.setOnClickListener(DialogCallbackAltClickListener(dialog, agree))
     }
 }
