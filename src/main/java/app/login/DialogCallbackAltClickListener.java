@@ -21,15 +21,13 @@ public final class DialogCallbackAltClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        Dialog localDialog = this.dialog;
-        Function0<Unit> localCallback = this.callback;
         // Same order as the other listener: dismiss first, then the callback; a null one is
         // skipped.
-        if (localDialog != null) {
-            localDialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
-        if (localCallback != null) {
-            localCallback.invoke();
+        if (callback != null) {
+            callback.invoke();
         }
     }
 }

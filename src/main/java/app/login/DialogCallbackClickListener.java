@@ -21,15 +21,13 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog localDialog = this.dialog;
-        Function0<Unit> localCallback = this.callback;
         // The dialog is dismissed before the callback runs; either one may be null and is then
         // skipped.
-        if (localDialog != null) {
-            localDialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
-        if (localCallback != null) {
-            localCallback.invoke();
+        if (callback != null) {
+            callback.invoke();
         }
     }
 }
