@@ -18,8 +18,6 @@ import di.ServiceLocator
  */
 object UserSession {
 
-    val instance: UserSession get() = this
-    
     /**
      * 当前登录用户信息
      * 作为应用级别的单例，在整个应用生命周期内共享用户状态

@@ -53,12 +53,12 @@ internal class QqLoginCallback(
                             val user = loginResp.user_info!!
                             val info = AuthTokenInfo.copyFromLoginResp(loginResp)
                             user.loginType.postValue("QQ")
-                            UserSession.instance.saveLogin(app, user, info)
+                            UserSession.saveLogin(app, user, info)
                             // Replacing the Basic header here makes the finally block leave the
                             // new token in place.
                             GlobalHeaders.headers["Authorization"] = info.finalToken()
 
-                            if (UserSession.instance.isFirstLogin(app)) {
+                            if (UserSession.isFirstLogin(app)) {
                                 AhzyManager.instance.uploadUserRegister("QQ")
                             }
 
