@@ -18,7 +18,7 @@ class WxLoginCallback(
         if (status && token != null && userInfo != null) {
             // Login continues in a new main-thread coroutine, so the callback runs after invoke
             // returns.
-            MainScope().launch { WechatLoginCoroutine.login(token, app, userInfo, callback) }
+            MainScope().launch { WechatLogin.login(token, app, userInfo, callback) }
         } else {
             AhzyManager.instance.reportError("wechat_login", err)
             callback(false, null, errCode, err?.message)

@@ -19,7 +19,7 @@ class WxLoginCallback2(
         // User info may be null in the pair, but login continues only when both token and user
         // info are present; a success without user info takes the failure path.
         if (success && wxTokenBean != null && wxUserInfoBean != null) {
-            MainScope().launch { WechatLoginCoroutine.login(wxTokenBean, app, wxUserInfoBean, callback) }
+            MainScope().launch { WechatLogin.login(wxTokenBean, app, wxUserInfoBean, callback) }
         } else {
             AhzyManager.instance.reportError("wechat_login", e)
             callback(false, null, code, e?.message)

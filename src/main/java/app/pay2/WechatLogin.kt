@@ -19,7 +19,7 @@ import di.ServiceLocator
 import log.Logger2
 import session.UserSession
 
-object WechatLoginCoroutine {
+object WechatLogin {
 
     suspend fun login(wxTokenBean: WxTokenBean, app: Application, wxUserInfoBean: WxUserInfoBean, callback: (success: Boolean, user: User?, errorCode: Int?, errorMsg: String?) -> Unit) {
         try {
