@@ -54,9 +54,9 @@ class AlipayPaymentFlow(
                 // A 401 clears the saved login and allows at most one retry of the order request.
                 // A retry that fails again is not caught here and propagates to the outer catch.
                 if (it is HttpException && it.code() == 401) {
-                    val tPremiumApplication = ServiceLocator.get(Application::class.java)
+                    val application = ServiceLocator.get(Application::class.java)
                     run {
-                        AhzyManager.instance.clearLoginData(tPremiumApplication)
+                        AhzyManager.instance.clearLoginData(application)
                         // 根据上次登录方式进行处理
                         when (AhzyManager.instance.getLastLoginType()) {
                             LoginType.QQ,
@@ -65,7 +65,7 @@ class AlipayPaymentFlow(
                             LoginType.PHONE -> {
                                 // 需要重新登录但是没登录
                                 WeChatLoginActivity.LoginNavigator.launch(
-                                    context = tPremiumApplication
+                                    context = application
                                 )
                                 // Rethrowing inside onFailure escapes runCatching, so the outer
                                 // catch reports it through the callback with code 10000.
@@ -104,7 +104,7 @@ class AlipayPaymentFlow(
                                     }
                                 } else {
                                     WeChatLoginActivity.LoginNavigator.launch(
-                                        context = tPremiumApplication
+                                        context = application
                                     )
                                     throw it
                                 }
@@ -113,10 +113,10 @@ class AlipayPaymentFlow(
                     }
                 } else if (it is HttpException && it.code() == 424) {
                     // 处理Auth过期
-                    val tPremiumApplication = ServiceLocator.get(Application::class.java)
+                    val application = ServiceLocator.get(Application::class.java)
                     run {
-                        val sp = tPremiumApplication.getSharedPreferences(
-                            tPremiumApplication.packageName,
+                        val sp = application.getSharedPreferences(
+                            application.packageName,
                             Context.MODE_PRIVATE
                         )
                         val authTokenJson = sp.getString(
@@ -138,7 +138,7 @@ class AlipayPaymentFlow(
                             // A non-null result means the refresh worked, so the order is
                             // requested once more.
                             if (AhzyManager.instance.refreshAuthToken(
-                                    tPremiumApplication,
+                                    application,
                                     authTokenInfo.refresh_token
                                 ) != null
                             ) {
