@@ -65,19 +65,19 @@ class AlipayPaymentTask(
 
                         LoginType.DEVICE_NUM -> {
                             if (!CommonLib.config.deviceNumLoginEnabled) throw e
-                            var ok1 = false
-                            // ok1 is read as soon as loginByDeviceNum returns, so only a result
+                            var loggedIn = false
+                            // loggedIn is read as soon as loginByDeviceNum returns, so only a result
                             // delivered before then counts as a successful login.
-                            CommonLib.loginByDeviceNum { ok1 = it }
-                            if (!ok1) throw e
+                            CommonLib.loginByDeviceNum { loggedIn = it }
+                            if (!loggedIn) throw e
                             res = api.createAlipayOrder(buildPayOrderReq())
                         }
 
                         LoginType.UNKNOWN -> {
                             if (CommonLib.config.deviceNumLoginEnabled) {
-                                var ok2 = false
-                                CommonLib.loginByDeviceNum { ok2 = it }
-                                if (!ok2) throw e
+                                var loggedIn = false
+                                CommonLib.loginByDeviceNum { loggedIn = it }
+                                if (!loggedIn) throw e
                                 res = api.createAlipayOrder(buildPayOrderReq())
                             } else {
                                 WeChatLoginActivity.navigateToLogin(application)
