@@ -227,7 +227,7 @@ object AhzyManager {
 
     }
 
-    fun ratingPrompt(
+    fun checkAppStoreComment(
         startTime: Long,
         commentSeconds: Int,
         context: Context,
@@ -640,7 +640,7 @@ object AhzyManager {
             override fun onResume(owner: LifecycleOwner) {
                 if (left) {
                     owner.lifecycle.removeObserver(this)
-                    ratingPrompt(startTime, commentSeconds, activity, callback)
+                    checkAppStoreComment(startTime, commentSeconds, activity, callback)
                 }
             }
         })
