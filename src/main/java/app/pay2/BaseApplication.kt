@@ -275,7 +275,6 @@ class SplashLifecycleCallbacks(
             AuditChecker.isOperationEnabled("bg_splash_ad") && app.bgSplashAdEnabled &&
             System.currentTimeMillis() - app.lastShowTime > (AuditChecker.getOperationNumValue("bg_splash_ad")
                 ?: 0) * 1000 &&
-            app.activityCallbacks.currentActivity?.javaClass?.name != app.splashActivity.name &&
             app.activityCallbacks.currentActivity?.javaClass?.name != app.splashActivity.name
             && activity.javaClass.name !in app.stubActivityNames
         ) {
