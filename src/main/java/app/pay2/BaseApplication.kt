@@ -64,13 +64,7 @@ open class BaseApplication : Application() {
     val refreshFlags: Lazy<MutableMap<String, Boolean>> = lazy { mutableMapOf() }
 
     /** 进入后台的时间 */
-    var lastShowTime = 0L
-
-    var backgroundTime: Long
-        get() = lastShowTime
-        set(value) {
-            lastShowTime = value
-        }
+    var backgroundTime = 0L
 
     /** 热启动开屏开关（去支付时暂停） */
     var bgSplashAdEnabled = true
@@ -265,7 +259,7 @@ class SplashLifecycleCallbacks(
 
     /**
      * Hot launch shows the splash only if the agreement is accepted, bg_splash_ad is enabled, and
-     * more than its configured seconds have passed since lastShowTime. A missing value counts as
+     * more than its configured seconds have passed since backgroundTime. A missing value counts as
      * 0. The current activity must also not be the splash or a stub.
      */
     override fun onActivityReady(activity: Activity) {
@@ -273,7 +267,7 @@ class SplashLifecycleCallbacks(
         if (app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
                 .getBoolean("sp_is_agreement", false) &&
             AuditChecker.isOperationEnabled("bg_splash_ad") && app.bgSplashAdEnabled &&
-            System.currentTimeMillis() - app.lastShowTime > (AuditChecker.getOperationNumValue("bg_splash_ad")
+            System.currentTimeMillis() - app.backgroundTime > (AuditChecker.getOperationNumValue("bg_splash_ad")
                 ?: 0) * 1000 &&
             app.activityCallbacks.currentActivity?.javaClass?.name != app.splashActivity.name
             && activity.javaClass.name !in app.stubActivityNames
