@@ -35,7 +35,7 @@ class AlipayPaymentFlow(
             var aliOrder: AlipayOrderResp? = null
             // Declared locally so that each retry sends an identical order request. The cast
             // requires the Application to implement AhzyParamsProvider.
-            suspend fun _requestAlipayOrder(): AlipayOrderResp = api.createAlipayOrder(
+            suspend fun requestAlipayOrder(): AlipayOrderResp = api.createAlipayOrder(
                 PayOrderReq(
                     channelCode = AhzyManager.instance.getChannelCode(app),
                     packageName = null,
@@ -48,7 +48,7 @@ class AlipayPaymentFlow(
                     extraInfo = extraInfo,
                 )
             )
-            runCatching { _requestAlipayOrder() }.onSuccess {
+            runCatching { requestAlipayOrder() }.onSuccess {
                 aliOrder = it
             }.onFailure {
                 // A 401 clears the saved login and allows at most one retry of the order request.
@@ -81,7 +81,7 @@ class AlipayPaymentFlow(
                                     // The order is retried only when the device-number login
                                     // reported success through its callback.
                                     if (loginResult) {
-                                        aliOrder = _requestAlipayOrder()
+                                        aliOrder = requestAlipayOrder()
                                     } else {
                                         throw it
                                     }
@@ -98,7 +98,7 @@ class AlipayPaymentFlow(
                                     }
 
                                     if (loginResult) {
-                                        aliOrder = _requestAlipayOrder()
+                                        aliOrder = requestAlipayOrder()
                                     } else {
                                         throw it
                                     }
@@ -142,7 +142,7 @@ class AlipayPaymentFlow(
                                     authTokenInfo.refresh_token
                                 ) != null
                             ) {
-                                aliOrder = _requestAlipayOrder()
+                                aliOrder = requestAlipayOrder()
                             } else {
                                 throw it
                             }
