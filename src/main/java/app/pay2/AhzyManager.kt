@@ -219,7 +219,7 @@ object AhzyManager {
         }
     }
 
-    class GoodSortComparator<T> : Comparator<GoodInfo> {
+    class GoodSortComparator : Comparator<GoodInfo> {
         override fun compare(o1: GoodInfo, o2: GoodInfo): Int {
             // Sorts goods by ascending sort value.
             return compareValues(o1.sort, o2.sort)
@@ -227,7 +227,7 @@ object AhzyManager {
 
     }
 
-    fun ratingPrompt(
+    fun checkAppStoreComment(
         startTime: Long,
         commentSeconds: Int,
         context: Context,
@@ -238,8 +238,7 @@ object AhzyManager {
         val isElapsed =
             (System.currentTimeMillis() - startTime) / 1000 >= commentSeconds
         if (isElapsed) {
-            val ob = SaveCommentJob("PRAISE", null)
-            GlobalScope.launch(block = ob)
+            GlobalScope.launch(block = RecordPraiseJob("PRAISE"))
             putPrefCommit(
                 context,
                 "gotoAppStoreCommentSwitcher",
@@ -262,7 +261,7 @@ object AhzyManager {
         }
     }
 
-    fun expiryUpdateListener(): (Boolean, Long?) -> Unit = { isSet, trackId ->
+    fun trackIdUpdateListener(): (Boolean, Long?) -> Unit = { isSet, trackId ->
         val unset = AuditChecker.isUserTrackIdUnset()
         if (isSet) {
             AuditChecker.setMUserTrackId(trackId)
@@ -270,8 +269,7 @@ object AhzyManager {
         if (unset) {
             // unset was read before the id was stored, so this fetch still runs on the call that
             // first sets it.
-            val ob = FetchRemoteTimestampJob(trackId, null)
-            GlobalScope.launch(block = ob)
+            GlobalScope.launch(block = ReportAdShowJob(trackId))
         }
     }
 
@@ -517,7 +515,7 @@ object AhzyManager {
 
     /** 商品列表，按 sort 排序 */
     suspend fun getGoodList(groupId: String, type: String): List<GoodInfo> =
-        api.getGoodList(groupId, type).sortedWith(GoodSortComparator<GoodInfo>())
+        api.getGoodList(groupId, type).sortedWith(GoodSortComparator())
 
     /** 读取服务端的更新信息 */
     suspend fun loadUpdateInfo(app: Application) {
@@ -587,12 +585,12 @@ object AhzyManager {
 
     /** 暂停热启动开屏（去支付宝、微信支付前） */
     fun pauseBgSplashAd() {
-        (application as BaseApplication).autoClickEnabled = false
+        (application as BaseApplication).bgSplashAdEnabled = false
     }
 
     /** 恢复热启动开屏 */
     fun resumeBgSplashAd() {
-        (application as BaseApplication).autoClickEnabled = true
+        (application as BaseApplication).bgSplashAdEnabled = true
     }
 
     /** 保存订单信息 */
@@ -642,7 +640,7 @@ object AhzyManager {
             override fun onResume(owner: LifecycleOwner) {
                 if (left) {
                     owner.lifecycle.removeObserver(this)
-                    ratingPrompt(startTime, commentSeconds, activity, callback)
+                    checkAppStoreComment(startTime, commentSeconds, activity, callback)
                 }
             }
         })
@@ -668,7 +666,7 @@ object AhzyManager {
             callback(false, null, 10001, "please register qq plugin first!!!")
             return
         }
-        helper.login(activity, QqLoginCallback2(callback, application))
+        helper.login(activity, QqLoginCallback(callback, application))
     }
 
     // ---------------- 支付入口 ----------------

@@ -61,25 +61,19 @@ open class BaseApplication : Application() {
     open val stubActivityNames: Collection<String> = emptySet()
 
     /** 回到前台时都置为 true 的刷新标记 */
-    val lazyMap: Lazy<MutableMap<String, Boolean>> = lazy { mutableMapOf() }
+    val refreshFlags: Lazy<MutableMap<String, Boolean>> = lazy { mutableMapOf() }
 
     /** 进入后台的时间 */
-    var lastShowTime = 0L
-
-    var backgroundTime: Long
-        get() = lastShowTime
-        set(value) {
-            lastShowTime = value
-        }
+    var backgroundTime = 0L
 
     /** 热启动开屏开关（去支付时暂停） */
-    var autoClickEnabled = true
+    var bgSplashAdEnabled = true
 
     /** 本进程是否已处理过第一次进入页面（上传错误日志） */
-    var adEnabled = false
+    var firstResumeHandled = false
 
     /** 取消适配的页面停止后，需要重新适配 */
-    var privacyAccepted = false
+    var readaptPending = false
 
     /** 插屏广告展示中 */
     var interstitialShowing = false
@@ -265,17 +259,16 @@ class SplashLifecycleCallbacks(
 
     /**
      * Hot launch shows the splash only if the agreement is accepted, bg_splash_ad is enabled, and
-     * more than its configured seconds have passed since lastShowTime. A missing value counts as
+     * more than its configured seconds have passed since backgroundTime. A missing value counts as
      * 0. The current activity must also not be the splash or a stub.
      */
     override fun onActivityReady(activity: Activity) {
         // Hot launch: show the splash again once the configured interval has passed
         if (app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
                 .getBoolean("sp_is_agreement", false) &&
-            AuditChecker.isOperationEnabled("bg_splash_ad") && app.autoClickEnabled &&
-            System.currentTimeMillis() - app.lastShowTime > (AuditChecker.getOperationNumValue("bg_splash_ad")
+            AuditChecker.isOperationEnabled("bg_splash_ad") && app.bgSplashAdEnabled &&
+            System.currentTimeMillis() - app.backgroundTime > (AuditChecker.getOperationNumValue("bg_splash_ad")
                 ?: 0) * 1000 &&
-            app.activityCallbacks.currentActivity?.javaClass?.name != app.splashActivity.name &&
             app.activityCallbacks.currentActivity?.javaClass?.name != app.splashActivity.name
             && activity.javaClass.name !in app.stubActivityNames
         ) {
@@ -286,17 +279,17 @@ class SplashLifecycleCallbacks(
             // exit animation.
             activity.overridePendingTransition(R.anim.scale_in, 0)
         }
-        // Every lazyMap entry is set to true on each ready event, whether or not the splash was
+        // Every refreshFlags entry is set to true on each ready event, whether or not the splash was
         // shown.
-        app.lazyMap.value.keys.forEach { key -> app.lazyMap.value[key] = true }
+        app.refreshFlags.value.keys.forEach { key -> app.refreshFlags.value[key] = true }
     }
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
         // Runs once per process. Error logs upload only if that first resumed activity isn't the
         // splash.
-        if (!app.adEnabled) {
-            app.adEnabled = true
+        if (!app.firstResumeHandled) {
+            app.firstResumeHandled = true
             if (activity.javaClass != app.splashActivity) {
                 app.launchInBackground {
                     StatisticsManager.uploadErrorLogs()
@@ -308,8 +301,8 @@ class SplashLifecycleCallbacks(
             // The flag is set only when an activity that cancels adaptation stops. It is cleared
             // here, so the density is re-applied once. Order: CustomAdapt, then external info,
             // then global.
-            if (app.privacyAccepted) {
-                app.privacyAccepted = false
+            if (app.readaptPending) {
+                app.readaptPending = false
                 if (activity is CustomAdapt) {
                     AutoSize.autoConvertDensityOfCustomAdapt(activity, activity)
                 } else {
@@ -340,7 +333,7 @@ class SplashLifecycleCallbacks(
     override fun onActivityStopped(activity: Activity) {
         // The next resumed activity that adapts picks this up.
         if (AutoSizeConfig.getInstance().externalAdaptManager.isCancelAdapt(activity.javaClass)) {
-            app.privacyAccepted = true
+            app.readaptPending = true
         }
     }
 }
