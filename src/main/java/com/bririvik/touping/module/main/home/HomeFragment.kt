@@ -96,9 +96,9 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
         Logger2.log("onActivityResult, requestCode: $requestCode, resultCode: $resultCode, data: $data")
 
         when (requestCode) {
-            // Request 1101 carries the screen-capture grant. resultCode and data must reach
+            // REQUEST_CODE_PROJECTION carries the screen-capture grant. resultCode and data must reach
             // startRecord unchanged. Any non-OK result is ignored, with no loading shown.
-            1101 -> {
+            RecordingService.REQUEST_CODE_PROJECTION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     viewModel.showLoading("投屏中...")
 

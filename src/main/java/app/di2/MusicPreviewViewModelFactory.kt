@@ -6,7 +6,7 @@ import com.bririvik.touping.module.main.home.music.preview.MusicPreviewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LanviBexViewModelFactory: Function2<Scope, ParametersHolder, MusicPreviewViewModel> {
+object MusicPreviewViewModelFactory: Function2<Scope, ParametersHolder, MusicPreviewViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MusicPreviewViewModel {
         // Needs a Bundle as parameter zero; without one, or with another type there, creation
         // fails.
