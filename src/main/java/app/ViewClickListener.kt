@@ -6,7 +6,7 @@ import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.adapter.BaseAdapter
 import com.welsalia.common.module.web.WebPageFragment
 import com.bririvik.touping.module.main.home.video.list.VideoListFragment
-import log.Logger2
+import log.Logger
 
 class ViewClickListener(
     @JvmField val target: Any,
@@ -27,7 +27,7 @@ class ViewClickListener(
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else {
-                    Logger2.log("IntentUtils activity is null or is finishing")
+                    Logger.log("IntentUtils activity is null or is finishing")
                 }
             }
             else -> (target as VideoListFragment).onBackClick()

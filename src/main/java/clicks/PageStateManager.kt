@@ -14,7 +14,7 @@ import app.PageState
 import com.welsalia.base.R
 import com.welsalia.base.arch.BaseActivity
 import com.welsalia.base.arch.PageStateType
-import log.Logger2 as Logger
+import log.Logger
 
 class PageStateManager internal constructor(val builder: Builder) {
     /**

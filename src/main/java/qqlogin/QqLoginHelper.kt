@@ -8,7 +8,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 import com.welsalia.common.data.bean.QqLoginInfoBean
-import log.Logger2
+import log.Logger
 import org.json.JSONObject
 
 /**
@@ -42,11 +42,11 @@ class QqLoginHelper(val appId: String) {
     /** QQ SDK 的回调：记录返回 */
     open class LoggingUiListener : IUiListener {
         override fun onComplete(response: Any?) {
-            Logger2.log("qq response: $response")
+            Logger.log("qq response: $response")
         }
 
         override fun onError(e: UiError?) {
-            Logger2.error("qq error: $e")
+            Logger.error("qq error: $e")
         }
 
         override fun onCancel() {

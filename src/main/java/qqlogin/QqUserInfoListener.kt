@@ -1,7 +1,7 @@
 package qqlogin
 
 import com.tencent.tauth.UiError
-import log.Logger2
+import log.Logger
 import org.json.JSONObject
 
 class QqUserInfoListener(val helper: QqLoginHelper) : QqLoginHelper.LoggingUiListener() {
@@ -24,7 +24,7 @@ class QqUserInfoListener(val helper: QqLoginHelper) : QqLoginHelper.LoggingUiLis
     }
 
     override fun onCancel() {
-        Logger2.log("onCancel")
+        Logger.log("onCancel")
         helper.callback?.invoke(false, null, 10003, Throwable("user cancel"))
     }
 

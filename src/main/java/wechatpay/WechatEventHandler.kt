@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 
 /**
  * Process-wide holder for the SDK and the pending callbacks. appId and appSecret throw if read
@@ -28,7 +28,7 @@ object WechatEventHandler : IWXAPIEventHandler {
     lateinit var appId: String
 
     override fun onResp(resp: BaseResp) {
-        Logger2.sink.info("wechat resp errorCode:" + resp.errCode + " type:" + resp.type)
+        Logger.sink.info("wechat resp errorCode:" + resp.errCode + " type:" + resp.type)
         when (resp.type) {
             ConstantsAPI.COMMAND_SENDAUTH -> {
                 val expectedState = authState
@@ -40,14 +40,14 @@ object WechatEventHandler : IWXAPIEventHandler {
                     // A missing or mismatched state is reported as ERR_AUTH_DENIED, the same code
                     // as a refusal by the user.
                     if (expectedState == null || authResp.state != expectedState) {
-                        Logger2.sink.error("微信登录失败: state mismatch")
+                        Logger.sink.error("微信登录失败: state mismatch")
                         authFailureCallback?.invoke(
                             BaseResp.ErrCode.ERR_AUTH_DENIED,
                             Throwable("state mismatch")
                         )
                     } else {
                         val code = authResp.code
-                        Logger2.sink.info("微信登录成功 code:" + code)
+                        Logger.sink.info("微信登录成功 code:" + code)
                         // The token exchange runs in a coroutine on the main scope. Nothing in
                         // this branch invokes authSuccessCallback directly.
                         MainScope().launch {
@@ -56,7 +56,7 @@ object WechatEventHandler : IWXAPIEventHandler {
                     }
                 } else {
                     // 失败
-                    Logger2.sink.error("微信登录失败:" + resp)
+                    Logger.sink.error("微信登录失败:" + resp)
                     authFailureCallback?.invoke(
                         when (resp.errCode) {
                             // A user cancel becomes 10003 for both login and pay. Any other SDK
@@ -108,6 +108,6 @@ object WechatEventHandler : IWXAPIEventHandler {
     }
 
     override fun onReq(req: BaseReq) {
-        Logger2.sink.info("req:" + req)
+        Logger.sink.info("req:" + req)
     }
 }

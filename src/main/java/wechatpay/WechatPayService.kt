@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.UUID
-import log.Logger2
+import log.Logger
 import provider.WechatPayProvider
 
 /**
@@ -32,7 +32,7 @@ class WechatPayService : WechatPayProvider {
         // logged before it is passed on.
         val onPayResult: (success: Boolean, code: Int?, throwable: Throwable?) -> Unit =
             { success, code, throwable ->
-                Logger2.sink.info("wePay, success: $success, throwable: $throwable")
+                Logger.sink.info("wePay, success: $success, throwable: $throwable")
                 callback(success, code, throwable)
             }
 
@@ -43,7 +43,7 @@ class WechatPayService : WechatPayProvider {
             // Only one pay callback is held. A second pay before the first answer replaces it, and
             // the first caller is never told.
             WechatEventHandler.payCallback = onPayResult
-            Logger2.sink.info("发起微信支付")
+            Logger.sink.info("发起微信支付")
             val req = PayReq()
             req.appId = payBean.appId
             req.partnerId = payBean.partnerId
@@ -117,7 +117,7 @@ class WechatPayService : WechatPayProvider {
         // The true flag asks the SDK to check the app signature.
         WechatEventHandler.wxApi = WXAPIFactory.createWXAPI(context, appID, true)
         val success = WechatEventHandler.wxApi?.registerApp(appID)
-        Logger2.sink.info("register app success:" + success)
+        Logger.sink.info("register app success:" + success)
         val intentFilter = IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP)
         // The application context keeps the receiver independent of the caller's lifetime.
         context.applicationContext.registerReceiver(

@@ -3,7 +3,7 @@ package retry
 import com.welsalia.retry.db.entity.RetryEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 import org.json.JSONException
 import app.retry.RetryDao
 
@@ -62,9 +62,9 @@ object RetryManager {
                     )
                 )
             }.onSuccess {
-                Logger2.log("addRetryData success")
+                Logger.log("addRetryData success")
             }.onFailure {
-                Logger2.log("addRetryData fail: " + it.message)
+                Logger.log("addRetryData fail: " + it.message)
             }
         }
     }

@@ -1,7 +1,7 @@
 package retry
 
 import kotlinx.coroutines.delay
-import log.Logger2
+import log.Logger
 
 /*
 使用该方法进行重试
@@ -14,9 +14,9 @@ suspend fun runRetries(retryGap: Long) {
         runCatching {
             RetryManager.processRetryQueue()
         }.onSuccess {
-            Logger2.log("retry success")
+            Logger.log("retry success")
         }.onFailure {
-            Logger2.log("retry fail: " + it.message)
+            Logger.log("retry fail: " + it.message)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
 
-import log.Logger2;
+import log.Logger;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -15,31 +15,31 @@ import org.jetbrains.annotations.Nullable;
 public final class AdSourceStatusLogger implements ATAdSourceStatusListener {
     @Override
     public void onAdSourceAttempt(@Nullable ATAdInfo p0) {
-        Logger2.INSTANCE.log("onAdSourceAttempt, p0: " + p0);
+        Logger.INSTANCE.log("onAdSourceAttempt, p0: " + p0);
     }
 
     @Override
     public void onAdSourceBiddingAttempt(@Nullable ATAdInfo p0) {
-        Logger2.INSTANCE.log("onAdSourceBiddingAttempt, p0: " + p0);
+        Logger.INSTANCE.log("onAdSourceBiddingAttempt, p0: " + p0);
     }
 
     @Override
     public void onAdSourceBiddingFail(@Nullable ATAdInfo p0, @Nullable AdError p1) {
-        Logger2.INSTANCE.log("onAdSourceBiddingFail, p0: " + p0 + ", p1: " + p1);
+        Logger.INSTANCE.log("onAdSourceBiddingFail, p0: " + p0 + ", p1: " + p1);
     }
 
     @Override
     public void onAdSourceBiddingFilled(@Nullable ATAdInfo p0) {
-        Logger2.INSTANCE.log("onAdSourceBiddingFilled, p0: " + p0);
+        Logger.INSTANCE.log("onAdSourceBiddingFilled, p0: " + p0);
     }
 
     @Override
     public void onAdSourceLoadFail(@Nullable ATAdInfo p0, @Nullable AdError p1) {
-        Logger2.INSTANCE.log("onAdSourceLoadFail, p0: " + p0 + ", p1: " + p1);
+        Logger.INSTANCE.log("onAdSourceLoadFail, p0: " + p0 + ", p1: " + p1);
     }
 
     @Override
     public void onAdSourceLoadFilled(@Nullable ATAdInfo p0) {
-        Logger2.INSTANCE.log("onAdSourceLoadFilled, p0: " + p0);
+        Logger.INSTANCE.log("onAdSourceLoadFilled, p0: " + p0);
     }
 }

@@ -10,7 +10,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
 
-import log.Logger2;
+import log.Logger;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,7 +34,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
      */
     @Override
     public void onAdClick(@Nullable ATAdInfo p0) {
-        Logger2.INSTANCE.log("onAdClick, p0: " + p0);
+        Logger.INSTANCE.log("onAdClick, p0: " + p0);
         if (callback != null) {
             callback.onAdClick(p0);
         }
@@ -47,7 +47,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
     @Override
     public void onAdDismiss(@Nullable ATAdInfo p0, @Nullable ATSplashAdExtraInfo p1) {
-        Logger2.INSTANCE.log("onAdDismiss, p0: " + p0 + ", p1: " + p1);
+        Logger.INSTANCE.log("onAdDismiss, p0: " + p0 + ", p1: " + p1);
         // Clears the ad views before the callback runs.
         if (null != controller.container) {
             controller.container.removeAllViews();
@@ -67,7 +67,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
      */
     @Override
     public void onAdLoaded(boolean isTimeout) {
-        Logger2.INSTANCE.log("onAdLoaded, isTimeout: " + isTimeout);
+        Logger.INSTANCE.log("onAdLoaded, isTimeout: " + isTimeout);
 
         // A load reported after the timeout is ignored: no show, no callback, no reload.
         if (!isTimeout) {
@@ -110,7 +110,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
     @Override
     public void onAdLoadTimeout() {
-        Logger2.INSTANCE.log("onAdLoadTimeout");
+        Logger.INSTANCE.log("onAdLoadTimeout");
 
         if (callback != null) {
             callback.onAdLoadTimeout();
@@ -119,7 +119,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
 
     @Override
     public void onAdShow(@Nullable ATAdInfo p0) {
-        Logger2.INSTANCE.log("onAdShow, p0: " + p0);
+        Logger.INSTANCE.log("onAdShow, p0: " + p0);
 
         if (callback != null) {
             callback.onAdShow(p0);
@@ -135,7 +135,7 @@ public final class SplashAdForwarder implements ATSplashAdListener {
     public void onNoAdError(@Nullable AdError p0) {
         // A null error is logged as "null".
         String fullErrorInfo = p0 != null ? p0.getFullErrorInfo() : null;
-        Logger2.INSTANCE.log("onNoAdError, p0: " + fullErrorInfo);
+        Logger.INSTANCE.log("onNoAdError, p0: " + fullErrorInfo);
 
         if (callback != null) {
             callback.onNoAdError(p0);

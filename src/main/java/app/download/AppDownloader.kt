@@ -13,7 +13,7 @@ import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger2 as Logger
+import log.Logger
 import okhttp3.ResponseBody
 
 object AppDownloader {

@@ -10,7 +10,7 @@ import com.welsalia.statistics.db.entity.StatisticsEntity
 import java.nio.charset.Charset
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 import org.json.JSONObject
 
 fun String.encodeBase64(): String {
@@ -22,7 +22,7 @@ fun String.encodeBase64(): String {
  * Logs locally first, then uploads one "log"/"error" statistics record with the message as JSON
  * extra.
  */
-fun Logger2.LogSink.logError(msg: String) {
+fun Logger.LogSink.logError(msg: String) {
     this.log(msg)
     val ahzyManager = AhzyManager.instance
     val statistics = StatisticsEntity().apply {

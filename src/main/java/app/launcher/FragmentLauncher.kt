@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.welsalia.base.arch.fragment.FragmentContainActivity
 import java.io.Serializable
 import java.security.InvalidParameterException
-import log.Logger2
+import log.Logger
 
 /**
  * 从Activity、Fragment或Context发起界面跳转
@@ -214,7 +214,7 @@ class FragmentLauncher(val contextObj: Any) {
             callback: ActivityResultCallback<ActivityResult>? = null,
             options: ActivityOptionsCompat? = null,
         ) {
-            Logger2.log("startActivity() called with: contextObj = [${contextObj}], target = [${targetActivity}], bundle = [${bundle}], options = [$optionsBundle], requestCode = [${requestCode}], flags = [${flags}], openWithoutAnim = [${openWithoutAnim}], closeWithoutAnim = [${closeWithoutAnim}]")
+            Logger.log("startActivity() called with: contextObj = [${contextObj}], target = [${targetActivity}], bundle = [${bundle}], options = [$optionsBundle], requestCode = [${requestCode}], flags = [${flags}], openWithoutAnim = [${openWithoutAnim}], closeWithoutAnim = [${closeWithoutAnim}]")
             // A Fragment that is not attached has no activity, so it throws here.
             val context = when (contextObj) {
                 is Fragment -> {
@@ -243,7 +243,7 @@ class FragmentLauncher(val contextObj: Any) {
                     } else {
                         contextObj.startActivityForResult(intent, requestCode, optionsBundle)
                         if (openWithoutAnim) {
-                            Logger2.log("startActivity: fragment isOpenWithoutAnim")
+                            Logger.log("startActivity: fragment isOpenWithoutAnim")
                             // Called right after starting the activity to replace the open
                             // animation with none.
                             contextObj.activity?.overridePendingTransition(0, 0)
@@ -258,7 +258,7 @@ class FragmentLauncher(val contextObj: Any) {
                     } else {
                         contextObj.startActivityForResult(intent, requestCode, optionsBundle)
                         if (openWithoutAnim) {
-                            Logger2.log("startActivity: Activity isOpenWithoutAnim")
+                            Logger.log("startActivity: Activity isOpenWithoutAnim")
                             contextObj.overridePendingTransition(0, 0)
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import java.io.InvalidClassException
 import java.lang.reflect.ParameterizedType
-import log.Logger2
+import log.Logger
 
 /**
  * Walks up the superclass chain to the first parameterized superclass whose first type argument's
@@ -38,7 +38,7 @@ fun <VB : ViewBinding> invokeInflate(component: Any, inflater: LayoutInflater, c
         ViewGroup::class.java,
         Boolean::class.java
     )
-    Logger2.log("invokeInflate() called with: component = [${component}], inflater = [${inflater}], container = [${container}], targetClass = [${targetClass}]")
+    Logger.log("invokeInflate() called with: component = [${component}], inflater = [${inflater}], container = [${container}], targetClass = [${targetClass}]")
     // inflate is static, so the receiver argument is not used. Passing false means the root is not
     // attached to container.
     return m.invoke(targetClass, inflater, container, false) as VB

@@ -24,7 +24,7 @@ import com.anythink.nativead.api.ATNativePrepareExInfo
 import com.anythink.nativead.api.NativeAd
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import kotlin.jvm.internal.Ref
-import log.Logger2
+import log.Logger
 
 /**
  * Listens for one ATNative load and, once an ad arrives, binds it into adView. Load results go
@@ -43,7 +43,7 @@ class NativeAdRenderListener(
      * The failure is passed on to both listeners even when p0 is null.
      */
     override fun onNativeAdLoadFail(p0: AdError?) {
-        Logger2.d("onNativeAdLoadFail, p0: ${p0?.fullErrorInfo}")
+        Logger.d("onNativeAdLoadFail, p0: ${p0?.fullErrorInfo}")
         loadListener?.onNativeAdLoadFail(p0)
         GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.NATIVE, p0)
 
@@ -54,7 +54,7 @@ class NativeAdRenderListener(
      * null info and nothing is rendered.
      */
     override fun onNativeAdLoaded() {
-        Logger2.d("onNativeAdLoaded")
+        Logger.d("onNativeAdLoaded")
         loadListener?.onNativeAdLoaded()
         // nativeRef is filled before makeAdRequest, so element is set by the time this runs.
         // nativeAd itself may still be null.

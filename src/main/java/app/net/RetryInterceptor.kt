@@ -1,7 +1,7 @@
 package app.net
 
 import java.io.IOException
-import log.Logger2
+import log.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -17,7 +17,7 @@ class RetryInterceptor(
 
         // 第一次进行请求
         var response: Response? = runCatching { chain.proceed(request) }.getOrElse {
-            Logger2.logError(it)
+            Logger.logError(it)
             null
         }
 
@@ -37,7 +37,7 @@ class RetryInterceptor(
 
             // 进行下一次请求
             response = runCatching { chain.proceed(request) }.getOrElse {
-                Logger2.logError(it)
+                Logger.logError(it)
                 null
             }
         }

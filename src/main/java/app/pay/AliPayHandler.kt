@@ -3,7 +3,7 @@ package app.pay
 import android.app.Activity
 import android.text.TextUtils
 import com.alipay.sdk.app.PayTask
-import log.Logger2
+import log.Logger
 import payment.AlipaySdk
 import paysupport.ActivityIntentBuilder
 
@@ -22,7 +22,7 @@ class AliPayHandler : AlipaySdk {
         return if (TextUtils.equals(resultStatus, "9000")) { //状态码 9000 表示支付成功
             true to null
         } else {
-            Logger2.error("aliPay error: " + payResult + ", orderInfo: " + orderInfo)
+            Logger.error("aliPay error: " + payResult + ", orderInfo: " + orderInfo)
             // 状态码无法解析为数字时按 10000 处理
             false to (resultStatus.toIntOrNull().let { it ?: 10000 } to payResult.memo)
         }

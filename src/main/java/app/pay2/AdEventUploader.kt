@@ -1,7 +1,7 @@
 package app.pay2
 
 import com.welsalia.common.data.bean.StoreAdvertisingEventOp
-import log.Logger2
+import log.Logger
 
 object AdEventUploader {
     /**
@@ -11,7 +11,7 @@ object AdEventUploader {
         runCatching {
             AhzyManager.uploadAdUpEvent(op)
         }.onFailure { t ->
-            Logger2.e(t, "addAdShowCount storeAdvertisingUserAdUpUpload error")
+            Logger.e(t, "addAdShowCount storeAdvertisingUserAdUpUpload error")
         }
     }
 }

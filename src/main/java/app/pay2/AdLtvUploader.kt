@@ -1,7 +1,7 @@
 package app.pay2
 
 import com.anythink.core.api.ATAdInfo
-import log.Logger2
+import log.Logger
 
 object AdLtvUploader {
     suspend fun uploadAdLtv(info: ATAdInfo, adShowCount: Int) {
@@ -10,7 +10,7 @@ object AdLtvUploader {
             val ecpm = (info.ecpm / 10).toFloat()
             AhzyManager.addAdLtv(ecpm, adShowCount)
         }.onFailure { t ->
-            Logger2.e(t, "addAdShowCount storeAdvertisingAddUserAdLtv error")
+            Logger.e(t, "addAdShowCount storeAdvertisingAddUserAdLtv error")
         }
     }
 }

@@ -2,7 +2,7 @@ package app.pay2
 
 import app.statistics.StatisticsManager
 import com.welsalia.statistics.db.entity.StatisticsEntity
-import log.Logger2
+import log.Logger
 import org.json.JSONObject
 
 class AddStatisticsTask(
@@ -13,7 +13,7 @@ class AddStatisticsTask(
     private val withDeviceInfo: Boolean
 ) {
     suspend operator fun invoke() {
-        Logger2.instance.log("addStatistics, action: $action")
+        Logger.instance.log("addStatistics, action: $action")
         StatisticsManager.instance.run {
                 StatisticsEntity().run {
                     // Text fields keep only their first 50 characters; a null action or obj stays

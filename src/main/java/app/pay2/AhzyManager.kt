@@ -13,7 +13,7 @@ import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import com.welsalia.common.net.AhzyApi
 import com.squareup.moshi.Moshi
 import di.ServiceLocator
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 
 import com.welsalia.common.data.bean.TrackEventReq
@@ -207,7 +207,7 @@ object AhzyManager {
             } catch (th: Exception) {
                 // Every failure, including rethrown HTTP errors, is logged, reported and passed to
                 // the callback with code 10000.
-                Logger2.error(th, "wepay error")
+                Logger.error(th, "wepay error")
                 reportError("fuiou_wepay",th)
                 // RetrofitException carries the server's message in commonResponse, which may be
                 // null; other errors use their own message.
@@ -356,7 +356,7 @@ object AhzyManager {
 
             response.transAmt?.toFloat()
         } catch (err: Exception) {
-            Logger2.logError(err, "wepay error")
+            Logger.logError(err, "wepay error")
             reportError("huifu_wepay", err)
             // Both paths report code 10000. RetrofitException prefers the server's message.
             if (err is RetrofitException) {
@@ -479,7 +479,7 @@ object AhzyManager {
         }.onSuccess {
             callback(true, it, "")
         }.onFailure {
-            Logger2.error(it, "deviceNumLogin fail")
+            Logger.error(it, "deviceNumLogin fail")
             callback(false, null, it.message ?: it.toString())
         }
     }
@@ -495,7 +495,7 @@ object AhzyManager {
     suspend fun refreshAuthToken(context: Context, refreshToken: String?): User? {
         refreshToken ?: return null
         val resp = runCatching { api.refreshToken(RefreshTokenReq(refreshToken)) }
-            .onFailure { Logger2.error(it, "refreshAuthToken fail") }.getOrNull() ?: return null
+            .onFailure { Logger.error(it, "refreshAuthToken fail") }.getOrNull() ?: return null
         val user = resp.user_info ?: getCurrentUser(context) ?: return null
         val info = AuthTokenInfo.copyFromLoginResp(resp)
         UserSession.saveLogin(context, user, info)
@@ -520,7 +520,7 @@ object AhzyManager {
     /** 读取服务端的更新信息 */
     suspend fun loadUpdateInfo(app: Application) {
         updateInfo = runCatching { api.getUpdateInfo(getChannelCode(app), (app as IAhzyParamsProvider).versionCode) }
-            .onFailure { Logger2.error(it, "getUpdateInfo error") }.getOrNull()
+            .onFailure { Logger.error(it, "getUpdateInfo error") }.getOrNull()
     }
 
     private fun trackEventReq(

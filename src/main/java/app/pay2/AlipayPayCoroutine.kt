@@ -12,7 +12,7 @@ import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import com.welsalia.common.net.AhzyApi
 import com.squareup.moshi.Moshi
 import di.ServiceLocator
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 
 /**
@@ -131,7 +131,7 @@ internal class AlipayPayCoroutine(
                 }
             } ?: finish(result.getOrThrow())
         } catch (e: Exception) {
-            Logger2.instance.error(e, "alipay error")
+            Logger.instance.error(e, "alipay error")
             AhzyManager.instance.reportError("huifu_alipay", e)
             if (e is RetrofitException) {
                 // The server message is used when present, and it may be null.

@@ -16,7 +16,7 @@ import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 import java.util.regex.Pattern
 import kotlin.math.round
@@ -204,7 +204,7 @@ class AlipayPaymentFlow(
             }
 
         } catch (e: Exception) {
-            Logger2.instance.error(e, "apply alipay sign error")
+            Logger.instance.error(e, "apply alipay sign error")
             AhzyManager.instance.reportError("alipay_sign", e)
             // For RetrofitException the server's message is passed on instead of the exception
             // message.

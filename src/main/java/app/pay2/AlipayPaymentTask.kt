@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import di.ServiceLocator
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 import java.util.regex.Pattern
 
@@ -145,7 +145,7 @@ class AlipayPaymentTask(
             CommonLib.fetchUserInfo(app)
             callback(true, null, null)
         } catch (e: Exception) {
-            Logger2.e(e, "alipay error")
+            Logger.e(e, "alipay error")
             CommonLib.reportError("alipay", e)
             if (e is RetrofitException) {
                 callback(false, 10000, e.commonResponse?.msg)

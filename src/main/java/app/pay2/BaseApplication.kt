@@ -9,7 +9,7 @@ import app.launcher.DeviceIdUtils
 import com.welsalia.common.data.bean.User
 import com.bririvik.touping.MyApplication
 import di.resolve
-import log.Logger2
+import log.Logger
 import prefs.getStringPrefOrDefault
 
 import android.app.Activity
@@ -130,7 +130,7 @@ open class BaseApplication : Application() {
             AuthHelper
             Unit
         }.onFailure {
-            Logger2.logError("gravityEngineUserRegister error: ${it.message}")
+            Logger.logError("gravityEngineUserRegister error: ${it.message}")
         }
 
 
@@ -188,7 +188,7 @@ open class BaseApplication : Application() {
             }
             adOptionInfo
         }.onFailure {
-            Logger2.logError("getAdOptionInfo error: ${it.message}")
+            Logger.logError("getAdOptionInfo error: ${it.message}")
         }.getOrNull()
 
         // 如果广告类型未设置，优先使用广告配置，否则从Application配置中获取
@@ -231,7 +231,7 @@ open class BaseApplication : Application() {
             // and returned as a failure, not thrown.
             AuditChecker.checkInitialState()
         }.onFailure {
-            Logger2.logError("shieldDevice error: ${it.message}")
+            Logger.logError("shieldDevice error: ${it.message}")
         }
 
 
@@ -242,7 +242,7 @@ open class BaseApplication : Application() {
     ) {
         // user is never read; only a failed login is logged.
         if (!isSuccess) {
-            Logger2.logError("deviceNumLogin fail: $reason")
+            Logger.logError("deviceNumLogin fail: $reason")
         }
     }
 }

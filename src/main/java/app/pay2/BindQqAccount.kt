@@ -14,7 +14,7 @@ import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
 import com.welsalia.common.net.AhzyApi
 import com.squareup.moshi.Moshi
 import di.ServiceLocator
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 import session.UserSession
 
@@ -124,7 +124,7 @@ suspend fun bindQqAccount(
         }
 
     } catch (e: Exception) {
-        Logger2.logError(e, "login fail")
+        Logger.logError(e, "login fail")
         AuthHelper.reportError("qq_login", e)
         loginCallback(false, null, 10000, e.message)
     }

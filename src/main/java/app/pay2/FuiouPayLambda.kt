@@ -13,7 +13,7 @@ import com.welsalia.common.net.AhzyApi
 import com.squareup.moshi.Moshi
 import di.ServiceLocator
 import kotlin.jvm.internal.Ref
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 
 // 富友支付下单，授权失效时重新登录或刷新令牌后重试
@@ -36,7 +36,7 @@ internal class FuiouPayLambda (
             }.exceptionOrNull() ?: return
             handleFailure(ahzyApi, th)
         } catch (e: Exception) {
-            Logger2.instance.error(e, "alipay error")
+            Logger.instance.error(e, "alipay error")
             AhzyManager.instance.reportError("fuiou_alipay", e)
             if (e is RetrofitException) {
                 callback(false, 10000, e.commonResponse?.msg)

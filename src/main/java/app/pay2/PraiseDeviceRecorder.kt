@@ -3,7 +3,7 @@ package app.pay2
 import com.welsalia.common.data.bean.AppPraiseDeviceRecordReq
 import com.welsalia.common.net.AhzyApi
 import di.ServiceLocator
-import log.Logger2
+import log.Logger
 
 class PraiseDeviceRecorder(
     private val type: String,
@@ -18,7 +18,7 @@ class PraiseDeviceRecorder(
             )
             ahzyApi.recordPraiseDevice(req)
         }.onFailure {
-            Logger2.e(it)
+            Logger.e(it)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.squareup.moshi.Moshi
 import di.instance
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 import session.UserSession
 
 internal class QqLoginCallback(
@@ -69,7 +69,7 @@ internal class QqLoginCallback(
                     }
                     callback(true, login, null, null)
                 } catch (e: Exception) {
-                    Logger2.error(e, "login fail")
+                    Logger.error(e, "login fail")
                     AhzyManager.instance.reportError("qq_login", e)
                     // Every exception in this block reports the fixed code 10000.
                     callback(false, null, 10000, e.message)

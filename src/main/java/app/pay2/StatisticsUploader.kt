@@ -5,7 +5,7 @@ import app.launcher.DeviceIdUtils
 import app.statistics.StatisticsProvider
 import com.welsalia.statistics.db.entity.StatisticsEntity
 import com.bririvik.touping.MyApplication
-import log.Logger2
+import log.Logger
 
 class StatisticsUploader(
     private val baseApplication: BaseApplication
@@ -25,7 +25,7 @@ class StatisticsUploader(
             baseApplication.koinLazy.value.uploadStatistics(list, AhzyManager.getChannelCode(baseApplication))
             true
         } catch (e: Exception) {
-            Logger2.e("upload statisticsEntity fail: ${e.message}")
+            Logger.e("upload statisticsEntity fail: ${e.message}")
             false
         }
     }

@@ -15,7 +15,7 @@ import di.ServiceLocator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 import retrofit2.HttpException
 
 internal suspend fun wePayOrderCoroutine (
@@ -135,7 +135,7 @@ internal suspend fun wePayOrderCoroutine (
                     orderResp.sign
                 )
             ) { isSuccess, code, throwable ->
-                Logger2.info("pay, success: $isSuccess, throwable: $throwable")
+                Logger.info("pay, success: $isSuccess, throwable: $throwable")
 
                 if (isSuccess) {
                     // The notify and follow-up requests are suspend calls, so they run in a new
@@ -149,7 +149,7 @@ internal suspend fun wePayOrderCoroutine (
                         ahzyApi.wePayOrderNotify(outTradeNo).apply {
                             if (isSuccess) {
                                 if (code == 0) {
-                                    Logger2.trace("notify 成功")
+                                    Logger.trace("notify 成功")
                                 }
                                 // 虚拟币兑换其它商品
                                 if (goodId == goodIdKey) {
@@ -201,7 +201,7 @@ internal suspend fun wePayOrderCoroutine (
             } ?: callback(false, 10001, "please register wechat plugin first!!!")
         }
     }catch (t: Exception) {
-        Logger2.error(t, "wepay error")
+        Logger.error(t, "wepay error")
         AhzyManager.reportError("wepay", t)
 
         // Every exception, including a rethrown HTTP error, maps to code 10000. The server's

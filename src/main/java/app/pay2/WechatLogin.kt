@@ -16,7 +16,7 @@ import com.welsalia.common.data.bean.WxUserInfoBean
 import com.welsalia.common.net.AhzyApi
 import com.squareup.moshi.Moshi
 import di.ServiceLocator
-import log.Logger2
+import log.Logger
 import session.UserSession
 
 object WechatLogin {
@@ -64,7 +64,7 @@ object WechatLogin {
 
             callback(true, userInfo, null, null)
         } catch (e: Exception) {
-            Logger2.e(e, "login fail")
+            Logger.e(e, "login fail")
             AhzyManager.instance.reportError("wechat_login", e)
             // Every failure, including a null user_info, reports error code 10000 with the
             // exception message.

@@ -5,7 +5,7 @@ import com.welsalia.common.data.bean.SignMap
 import com.welsalia.common.net.AhzyApi
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
-import log.Logger2
+import log.Logger
 
 class WxPayOrderLambda(
     private val ahzyApi: AhzyApi,
@@ -33,7 +33,7 @@ class WxPayOrderLambda(
             AhzyManager.instance.fetchUserInfo(app)
             callback(true, null, null)
         } catch (e: Exception) {
-            Logger2.instance.logError(e, "order fail")
+            Logger.instance.logError(e, "order fail")
             AhzyManager.instance.reportError("wepay", e)
             callback(false, errCode, e.message)
         }

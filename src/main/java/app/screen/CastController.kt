@@ -14,7 +14,7 @@ import java.net.URLEncoder
 import java.util.Collections
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 import state.DeviceState
 import screening.SetAvTransportUriCallback
 import screening.ScreeningManager
@@ -62,7 +62,7 @@ object CastController {
      */
     class CastListener(private val callback: (Boolean) -> Unit) : ActionCallback {
         override fun onSuccess(invocation: RequestMessage<*>?) {
-            Logger2.info("onSuccess, invocation: ${invocation}")
+            Logger.info("onSuccess, invocation: ${invocation}")
             MainScope().launch {
 
                 callback(true)
@@ -73,7 +73,7 @@ object CastController {
         override fun onFailure(
             invocation: RequestMessage<*>?, errorCode: Int, errorMsg: String?
         ) {
-            Logger2.info("onFailure, invocation: ${invocation}, errorCode: $errorCode, errorMsg: $errorMsg")
+            Logger.info("onFailure, invocation: ${invocation}, errorCode: $errorCode, errorMsg: $errorMsg")
             MainScope().launch {
                 callback(false)
             }
@@ -112,7 +112,7 @@ object CastController {
         kotlin.runCatching {
             ScreeningManager.InstanceHolder.INSTANCE!!.runAction(DeviceListCallback(callback))
         }.onFailure {
-            Logger2.info("connect, error: ${it.stackTraceToString()}")
+            Logger.info("connect, error: ${it.stackTraceToString()}")
         }
     }
 

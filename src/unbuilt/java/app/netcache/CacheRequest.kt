@@ -3,7 +3,7 @@ package app.netcache
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger2
+import log.Logger
 
 sealed class CacheRequest {
 
@@ -26,7 +26,7 @@ sealed class CacheRequest {
                     cacheValue = JsonCache.instance.get(key, type)
                     cacheValue?.let { cacheCallback?.invoke(it) }
                 } catch (e: Exception) {
-                    Logger2.log("cache executeFail, key: $key, type: $type, request: $request, cacheCallback: $cacheCallback, netCallback: $netCallback")
+                    Logger.log("cache executeFail, key: $key, type: $type, request: $request, cacheCallback: $cacheCallback, netCallback: $netCallback")
                 }
             }
 
@@ -36,7 +36,7 @@ sealed class CacheRequest {
                     try {
                         JsonCache.instance.set(key, value, type)
                     } catch (e: Exception) {
-                        Logger2.log("save cache executeFail: ${e.message}, key: $key, type: $type")
+                        Logger.log("save cache executeFail: ${e.message}, key: $key, type: $type")
                     }
                 }
                 // When a cached value was already delivered, the fresh value is only stored for
@@ -45,7 +45,7 @@ sealed class CacheRequest {
                     netCallback?.invoke(value)
                 }
             } catch (e: Exception) {
-                Logger2.log("net executeFail: ${e.message}, key: $key, type: $type")
+                Logger.log("net executeFail: ${e.message}, key: $key, type: $type")
                 // A network failure is swallowed if the cache answered; otherwise the caller sees
                 // it.
                 if (cacheValue == null) {
@@ -65,7 +65,7 @@ sealed class CacheRequest {
                     value = JsonCache.instance.get(key, type)
                     value?.let { cacheCallback?.invoke(it) }
                 } catch (e: Exception) {
-                    Logger2.log("cache executeFail: ${e.message}, key: $key, type: $type")
+                    Logger.log("cache executeFail: ${e.message}, key: $key, type: $type")
                 }
                 // A cache hit skips the network entirely.
                 if (value != null) return@withContext

@@ -6,7 +6,7 @@ import com.welsalia.wechatloginpay.bean.WxUserInfoBean
 import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger2
+import log.Logger
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,7 +33,7 @@ object WechatUtil {
                 "access_token" to token.access_token, "openid" to token.openid)
             WechatEventHandler.authSuccessCallback?.invoke(Pair(token, userInfo), code)
         } catch (e: Exception) {
-            Logger2.error(e, "wechat getAccessToken fail")
+            Logger.error(e, "wechat getAccessToken fail")
             WechatEventHandler.authFailureCallback?.invoke(10000, e)
         }
     }

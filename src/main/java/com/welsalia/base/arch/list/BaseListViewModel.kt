@@ -8,7 +8,7 @@ import com.welsalia.base.arch.LoadType
 import com.welsalia.base.arch.PageStateType
 import com.welsalia.base.coroutine.CoroutineJob
 import app.ui.listener.AsyncListSource
-import log.Logger2
+import log.Logger
 
 abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(application),
     AsyncListSource<T> {
@@ -58,7 +58,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
                 synchronized(this) {
                     loading = true
                 }
-                Logger2.d("onLoadStart:${this@BaseListViewModel.hashCode()} loadType $loadType mPagetIndex ${this@BaseListViewModel.pageIndex} mStartIndex ${this@BaseListViewModel.startIndex}")
+                Logger.d("onLoadStart:${this@BaseListViewModel.hashCode()} loadType $loadType mPagetIndex ${this@BaseListViewModel.pageIndex} mStartIndex ${this@BaseListViewModel.startIndex}")
                 stateLiveData().value = when (loadType) {
                     LoadType.FETCH -> PageState(PageStateType.LOADING)
                     LoadType.MORE -> PageState(PageStateType.LOADING)
@@ -69,7 +69,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
                 }.apply { setLoadType(loadType) }
             }
             onSuccess { result ->
-                Logger2.d("onLoadSuccess:@%s loadType %s datasize %s", this@BaseListViewModel.hashCode(), loadType, result!!.size)
+                Logger.d("onLoadSuccess:@%s loadType %s datasize %s", this@BaseListViewModel.hashCode(), loadType, result!!.size)
                 val emptyResult =  result.size == 0
                 when(loadType) {
                     LoadType.REFRESH -> {
@@ -134,7 +134,7 @@ abstract class BaseListViewModel<T>(application: Application) : BaseViewModel(ap
             // Items, paging and noMoreData stay as they were, so a retry starts from the same
             // position.
             onFail { throws ->
-                Logger2.e(throws, "onLoadFail:@%s loadType %s fail", this@BaseListViewModel.hashCode(), loadType)
+                Logger.e(throws, "onLoadFail:@%s loadType %s fail", this@BaseListViewModel.hashCode(), loadType)
                 stateLiveData().value =
                     PageState(PageStateType.ERROR, throwable = throws).apply { setLoadType(loadType) }
             }

@@ -9,7 +9,7 @@ import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.welsalia.topon.TopOnGlobalCallBack
 import app.global.GlobalCallBackHolder
-import log.Logger2
+import log.Logger
 
 /**
  * 加载并展示插屏广告：广告关闭时回调 [callbacks]，加载失败或超时执行 [next]，两者只执行其一
@@ -43,7 +43,7 @@ object InterstitialAdManager {
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
-                Logger2.log("interstitial load fail: ${adError?.fullErrorInfo}")
+                Logger.log("interstitial load fail: ${adError?.fullErrorInfo}")
                 GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, adError)
                 handler.removeCallbacks(finish)
                 finish.run()

@@ -14,7 +14,7 @@ import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
 import com.anythink.interstitial.api.ATInterstitialAutoLoadListener
 import kotlinx.coroutines.launch
-import log.Logger2
+import log.Logger
 
 /**
  * 插屏辅助类
@@ -94,7 +94,7 @@ class InterstitialAutoAdHelper(
             ATInterstitialAutoAd.init(activity, arrayOf(placementId), object :
                 ATInterstitialAutoLoadListener {
                 override fun onInterstitialAutoLoaded(loadedPlacementId: String?) {
-                    Logger2.log("onInterstitialAutoLoaded, p0: $loadedPlacementId")
+                    Logger.log("onInterstitialAutoLoaded, p0: $loadedPlacementId")
 
                     // 展示的是等待中的广告位
                     if (!isSuppressed && isWaitingToShow && loadedPlacementId == waitingPlacementId) lifecycleOwner.lifecycleScope.launch {
@@ -119,7 +119,7 @@ class InterstitialAutoAdHelper(
                 // A failure leaves isWaitingToShow set, so a later successful load can still show
                 // the ad.
                 override fun onInterstitialAutoLoadFail(loadedPlacementId: String?, error: AdError?) {
-                    Logger2.log("onInterstitialAutoLoadFail, p0: $loadedPlacementId, p1: ${error?.fullErrorInfo}")
+                    Logger.log("onInterstitialAutoLoadFail, p0: $loadedPlacementId, p1: ${error?.fullErrorInfo}")
                     autoLoadListener?.onInterstitialAutoLoadFail(loadedPlacementId, error)
 
                     GlobalCallBackHolder.globalCallBack?.onAdFail(TopOnGlobalCallBack.AdType.INTERSTITIAL, error)

@@ -7,7 +7,7 @@ import app.screen.CastController
 import com.welsalia.base.arch.fragment.FragmentContainActivity
 import com.bririvik.touping.module.vip.VipFragment
 import com.ykbjson.lib.screening.bean.DeviceInfo
-import log.Logger2
+import log.Logger
 import prefs.ToastUtils
 
 class DeviceVipCheckAction(
@@ -31,7 +31,7 @@ class DeviceVipCheckAction(
                 // repeated tap only logs, so it neither opens a second page nor swaps the pending
                 // callback.
                 if (launcher.successCallback != null) {
-                    Logger2.log("please wait for the topup result")
+                    Logger.log("please wait for the topup result")
                 } else {
                     launcher.successCallback = successCallback
                     launcher.failCallback = null

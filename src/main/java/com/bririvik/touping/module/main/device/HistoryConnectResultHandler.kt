@@ -5,7 +5,7 @@ import com.bririvik.touping.data.bean.DeviceHistoryInfo
 import com.squareup.moshi.Moshi
 import com.ykbjson.lib.screening.bean.DeviceInfo
 import converter.TypeToken
-import log.Logger2
+import log.Logger
 import org.koin.java.KoinJavaComponent
 import prefs.ToastUtils
 import prefs.putFragmentPref
@@ -61,7 +61,7 @@ class HistoryConnectResultHandler(private val fragment: DeviceFragment, private 
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 } else {
-                    Logger2.log("IntentUtils activity is null or is finishing")
+                    Logger.log("IntentUtils activity is null or is finishing")
                 }
             }
         } else {

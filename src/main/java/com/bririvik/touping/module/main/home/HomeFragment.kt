@@ -26,7 +26,7 @@ import com.bririvik.touping.module.base.MYBaseFragment
 import com.bririvik.touping.module.main.home.mirror.close.MirrorCloseFragment
 import com.pedro.rtspserver.RecordingService
 import dialog.CommonDialogFactory
-import log.Logger2
+import log.Logger
 import permission.PermissionChecker
 import permission.PermissionRequest
 import permission.PermissionUtils
@@ -93,7 +93,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Logger2.log("onActivityResult, requestCode: $requestCode, resultCode: $resultCode, data: $data")
+        Logger.log("onActivityResult, requestCode: $requestCode, resultCode: $resultCode, data: $data")
 
         when (requestCode) {
             // REQUEST_CODE_PROJECTION carries the screen-capture grant. resultCode and data must reach
@@ -109,7 +109,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>() {
                         resultCode, data,
                         PathCastAction { success ->
                             viewModel.refreshState()
-                            Logger2.log("onActivityResult startRecord:${success}")
+                            Logger.log("onActivityResult startRecord:${success}")
                             // The recording flag is set only on success. The device-loss callback
                             // and requestStoragePermission read it.
                             if (success) {

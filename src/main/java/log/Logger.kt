@@ -2,7 +2,7 @@ package log
 
 import app.download.logError
 
-class Logger2 {
+class Logger {
 
     /**
      * Each tree's tag is thread-local, so a tag set on one thread never labels another thread's
@@ -68,7 +68,7 @@ class Logger2 {
             trees.forEach { it.wtf(t) }
         }
 
-        /** 自身实例，供 `Logger2.instance`、`Logger2.sink` 与 Java 的 `Logger2.INSTANCE` 调用 */
+        /** 自身实例，供 `Logger.instance`、`Logger.sink` 与 Java 的 `Logger.INSTANCE` 调用 */
         @JvmField
         val INSTANCE: LogSink = this
         val instance: LogSink get() = this
